@@ -1,0 +1,6 @@
+package com.zalveno.shlyy.common.callback;
+
+public interface LoadingDialog {
+    public void onConfirm();
+    public void onCancel();
+}
