@@ -55,8 +55,8 @@ public class FileHelper {
         // A dedicated client is built on each call. ServiceFactory caches FileUploadApi by name,
         // so only the client from the first call is actually used.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .a(300L, TimeUnit.SECONDS)
-                .b(300L, TimeUnit.SECONDS)
+                .connectTimeout(300L, TimeUnit.SECONDS)
+                .readTimeout(300L, TimeUnit.SECONDS)
                 .build();
         FileUploadApi fileUploadApi = ServiceFactory.getServiceForClient(FileUploadApi.class, okHttpClient);
         // The 14-digit timestamp is followed directly by the whole path, slashes included.
@@ -81,13 +81,13 @@ public class FileHelper {
         return uploadFile(path, callback);
     }
 
-    public static com.zhy.http.okhttp.d.c downloadFile(String url, String destDir, String fileName, DownloadCallback callback) {
-        com.zhy.http.okhttp.d.c call = com.zhy.http.okhttp.a_2
-                .d()
-                .a(url)
-                .a((Object) url)
-                .a();
-        call.b(new FileResponseCallback(destDir, fileName) {
+    public static com.zhy.http.okhttp.request.RequestCall downloadFile(String url, String destDir, String fileName, DownloadCallback callback) {
+        com.zhy.http.okhttp.request.RequestCall call = com.zhy.http.okhttp.OkHttpUtils
+                .get()
+                .url(url)
+                .tag((Object) url)
+                .build();
+        call.execute(new FileResponseCallback(destDir, fileName) {
 
             @Override
             public void onResponse(File file, int i) {

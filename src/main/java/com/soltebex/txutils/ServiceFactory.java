@@ -9,8 +9,7 @@ import java.util.HashMap;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
-import retrofit2.a.a.g;
-import retrofit2.b.a.a;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ServiceFactory {
 
@@ -59,9 +58,8 @@ public class ServiceFactory {
     public static Retrofit buildRetrofit(OkHttpClient client, String url) {
         return new Retrofit.Builder()
                 .baseUrl(TextUtils.isEmpty(url) ? TxCore.getInstance().getConfig().getBaseUrl() : url)
-                .a(a.a())
-                .a(ConverterFactory.create())
-                .a(g.a())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(ConverterFactory.create())
                 .client(client)
                 .build();
     }

@@ -28,6 +28,7 @@ public class TxConfiguration {
     private final String tokenHeader;
 
     private final int colorPrimary;
+    private final String statusBarMode;
 
     private final ImageLoader imageLoader;
     private final OkHttpClient.Builder okHttpBuilder;
@@ -55,6 +56,7 @@ public class TxConfiguration {
         this.tokenHeader = builder.tokenHeader;
 
         this.colorPrimary = builder.colorPrimary;
+        this.statusBarMode = builder.statusBarMode;
 
         this.imageLoader = builder.imageLoader;
         this.okHttpBuilder = builder.okHttpBuilder;
@@ -97,6 +99,10 @@ public class TxConfiguration {
 
     public int getColorPrimary() {
         return colorPrimary;
+    }
+
+    public String getStatusBarMode() {
+        return statusBarMode;
     }
 
     public ImageLoader getImageLoader() {
@@ -144,6 +150,7 @@ public class TxConfiguration {
          * opaque white cannot be passed as the primary color.
          */
         private int colorPrimary = -1;
+        private String statusBarMode;
 
         private ImageLoader imageLoader;
         private OkHttpClient.Builder okHttpBuilder;
@@ -188,6 +195,11 @@ public class TxConfiguration {
 
         public Builder setColorPrimary(int colorPrimary) {
             this.colorPrimary = colorPrimary;
+            return this;
+        }
+
+        public Builder setStatusBarMode(String statusBarMode) {
+            this.statusBarMode = statusBarMode;
             return this;
         }
 

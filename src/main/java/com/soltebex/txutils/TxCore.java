@@ -67,10 +67,10 @@ public class TxCore {
             Cache cache = new Cache(file, 50 * 1024 * 1024);
             CacheInterceptor cacheInterceptor = new CacheInterceptor(this.config);
             // The same interceptor instance is registered through both builder calls.
-            builder.b(cacheInterceptor);
-            builder.a(cacheInterceptor);
+            builder.addNetworkInterceptor(cacheInterceptor);
+            builder.addInterceptor(cacheInterceptor);
             builder.cache(cache);
-            builder.a(true);
+            builder.retryOnConnectionFailure(true);
         }
 
         okHttpClient = builder.build();
@@ -89,10 +89,10 @@ public class TxCore {
 
         // Separate client for the download library, independent of the configured builder and its
         // interceptors.
-        com.zhy.http.okhttp.a_2.a(new OkHttpClient.Builder()
-                .a(300L, TimeUnit.SECONDS)
-                .b(300L, TimeUnit.SECONDS)
-                .a(new com.zhy.http.okhttp.c.a(config.getContext().getString(R.string.tx_app_name)))
+        com.zhy.http.okhttp.OkHttpUtils.initClient(new OkHttpClient.Builder()
+                .connectTimeout(300L, TimeUnit.SECONDS)
+                .readTimeout(300L, TimeUnit.SECONDS)
+                .addInterceptor(new com.zhy.http.okhttp.log.LoggerInterceptor(config.getContext().getString(R.string.tx_app_name)))
                 .build());
     }
 
@@ -126,10 +126,10 @@ public class TxCore {
     public OkHttpClient.Builder createOkHttpBuilder(TxConfiguration config) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         String mark = config.getContext().getString(R.string.tx_app_name);
-        builder.a(new SignInterceptor(config))
-                .a(new LogInterceptor(mark, config.isDebug()))
-                .a(180, TimeUnit.SECONDS)
-                .b(180, TimeUnit.SECONDS);
+        builder.addInterceptor(new SignInterceptor(config))
+                .addInterceptor(new LogInterceptor(mark, config.isDebug()))
+                .connectTimeout(180, TimeUnit.SECONDS)
+                .readTimeout(180, TimeUnit.SECONDS);
         return builder;
     }
 }

@@ -54,7 +54,7 @@ public abstract class BaseTxActivity extends AppCompatActivity implements Activi
         if (getLayoutId() != 0) setContentView(getLayoutId());
         ButterKnife.bind(this);
         initViewAndData(savedInstanceState);
-        if (eventBusEnabled) EventBus.a().a(this);
+        if (eventBusEnabled) EventBus.getDefault().register(this);
     }
 
     /**
@@ -96,7 +96,7 @@ public abstract class BaseTxActivity extends AppCompatActivity implements Activi
      * 清除Disposable
      */
     public void clearDisposables() {
-        if (disposables != null) disposables.b();
+        if (disposables != null) disposables.clear();
     }
 
     protected void applyStatusBarMode() {
@@ -132,7 +132,7 @@ public abstract class BaseTxActivity extends AppCompatActivity implements Activi
         // Teardown undoes what onCreate set up: stack entry, requests, disposables and the input
         // manager reference.
         ActivityStack.getInstance().removeActivity(this);
-        if (EventBus.a().b(this)) EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         // 取消所有网络调用
         cancelRequests();
         // 取消 Disposables

@@ -23,7 +23,7 @@ public abstract class BaseTxTitleActivity extends ToolBarActivity {
         super.setupToolbar(toolbar);
         // Background comes from getThemeColor, so a subclass can override the color without
         // touching this method.
-        toolbar.setBackgroundColor(ContextCompat.c(this, getThemeColor()));
+        toolbar.setBackgroundColor(ContextCompat.getColor(this, getThemeColor()));
         // The title layout is inflated into the toolbar itself, so its child views are looked up
         // on the toolbar.
         getLayoutInflater().inflate(R.layout.tx_layout_title, toolbar);
@@ -50,7 +50,7 @@ public abstract class BaseTxTitleActivity extends ToolBarActivity {
     }
 
     protected int getThemeColor() {
-        int theme = TxCore.getInstance().getConfig().getThemeColor();
+        int theme = TxCore.getInstance().getConfig().getColorPrimary();
         return theme;
     }
 

@@ -98,7 +98,7 @@ public abstract class BaseLazyFragment extends Fragment implements FragmentContr
         // existed loads here.
         viewCreated = true;
         tryLoadData();
-        if (eventBusEnabled) EventBus.a().a(this);
+        if (eventBusEnabled) EventBus.getDefault().register(this);
     }
 
     protected void tryLoadData() {
@@ -147,14 +147,14 @@ public abstract class BaseLazyFragment extends Fragment implements FragmentContr
      * 取消Disposable
      */
     public void clearDisposables() {
-        if (disposables != null) disposables.b();
+        if (disposables != null) disposables.clear();
     }
 
     @Override
     public void onDestroyView() {
         // Cleared first so later visibility changes do not call initData without a view.
         viewCreated = false;
-        if (EventBus.a().b(this)) EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         // 取消所有网络调用
         cancelRequests();
         clearDisposables();

@@ -55,13 +55,13 @@ public abstract class BaseTxFragment extends Fragment implements FragmentContrac
         handleArguments(getArguments());
         initView();
         initData();
-        if (eventBusEnabled) EventBus.a().a(this);
+        if (eventBusEnabled) EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
         // Cleanup runs before super.onDestroyView while the views are still bound.
-        if (EventBus.a().b(this)) EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         // 取消所有网络调用
         cancelRequests();
         // 取消 Disposables
@@ -101,6 +101,6 @@ public abstract class BaseTxFragment extends Fragment implements FragmentContrac
      * 清除Disposable
      */
     public void clearDisposables() {
-        if (disposables != null) disposables.b();
+        if (disposables != null) disposables.clear();
     }
 }

@@ -87,7 +87,7 @@ public abstract class BaseCallback<T> implements ApiCallback<T> {
     @Override
     public void onFailure(Call<T> call, Throwable throwable) {
         //手动取消请求时不提示用户
-        if (call.c()) return;
+        if (call.isCanceled()) return;
         String message = throwable.getMessage();
         // Connectivity is checked before the exception type, so with no network every failure
         // shows the check-network text. Every branch replaces the throwable's own message with a
@@ -139,7 +139,7 @@ public abstract class BaseCallback<T> implements ApiCallback<T> {
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                call.b();
+                call.cancel();
             }
         });
     }

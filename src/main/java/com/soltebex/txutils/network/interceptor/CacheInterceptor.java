@@ -30,14 +30,14 @@ public class CacheInterceptor implements Interceptor {
         Request request = chain.request();
         boolean isNetAvailable = NetworkUtils.isNetworkAvailable(context);
         // With network the request goes out normally and the response gets a public max-age. The
-        // value comes from the request's g() when logging is enabled, otherwise from the retry
+        // value comes from the request's cacheControl() when logging is enabled, otherwise from the retry
         // count.
         if (isNetAvailable) {
             Response response = chain.proceed(request);
             //有网情况下，缓存有效期（秒）
             String onlineCacheTimeSeconds;
             if (callback.isLogEnabled()) {
-                String tryTime = request.g().toString();
+                String tryTime = request.cacheControl().toString();
                 // An empty value falls back to 0, giving max-age=0.
                 if (TextUtils.isEmpty(tryTime)) {
                     tryTime = "0";
@@ -47,21 +47,21 @@ public class CacheInterceptor implements Interceptor {
                 onlineCacheTimeSeconds = String.valueOf(callback.getRetryCount());
             }
             return response.newBuilder()
-                    .a("Cache-Control", "public, max-age=" +
+                    .header("Cache-Control", "public, max-age=" +
                             onlineCacheTimeSeconds)
-                    .b("Pragma")
+                    .removeHeader("Pragma")
                     .build();
         } else if (callback.isShowDialog()) {
             //无网情况下，从缓存中读取
             request = request.newBuilder()
-                    .cacheControl(CacheControl.b)
+                    .cacheControl(CacheControl.FORCE_CACHE)
                     .build();
             Response response = chain.proceed(request);
             //无网络时缓存的有效期（秒）
             int offlineCacheTimeMinutes = 60 * 60 * 24 * 28;
             return response.newBuilder()
-                    .a("Cache-Control", "public, only-if-cached, max-stale=" + offlineCacheTimeMinutes)
-                    .b("Pragma")
+                    .header("Cache-Control", "public, only-if-cached, max-stale=" + offlineCacheTimeMinutes)
+                    .removeHeader("Pragma")
                     .build();
         } else {
             return chain.proceed(request);

@@ -37,7 +37,7 @@ import okhttp3.ResponseBody;
  */
 public class SignInterceptor implements Interceptor {
     private Context context;
-    private static final MediaType MEDIA_TYPE_FORM = MediaType.a("application/x-www-form-urlencoded; " +
+    private static final MediaType MEDIA_TYPE_FORM = MediaType.parse("application/x-www-form-urlencoded; " +
             "charset=utf-8");
     protected String appType;
     protected String hospital;
@@ -78,7 +78,7 @@ public class SignInterceptor implements Interceptor {
         if (paramKeys.size() > 0) {
             for (String key : paramKeys) {
                 params.put(key, requestUrl.queryParameter(key));
-                newUrlBuilder.f(key);
+                newUrlBuilder.removeAllQueryParameters(key);
             }
         }
         // isEmpty treats a missing key and an empty value alike, so the configured value fills
@@ -99,7 +99,7 @@ public class SignInterceptor implements Interceptor {
         // URL-encoding keeps characters such as '+', '/' or '=' in the ciphertext from being read
         // as form syntax.
         Request signedRequest = request.newBuilder()
-                .a(RequestBody.create(MEDIA_TYPE_FORM, "json=" + URLEncoder.encode(encrypted, "utf-8")))
+                .post(RequestBody.create(MEDIA_TYPE_FORM, "json=" + URLEncoder.encode(encrypted, "utf-8")))
                 .url(url)
                 .build();
         // 执行请求
@@ -107,7 +107,7 @@ public class SignInterceptor implements Interceptor {
         // string() consumes the body, so every path that reads it returns a response rebuilt with
         // a fresh body.
         ResponseBody responseBody = response.body();
-        if (!response.d()) {
+        if (!response.isSuccessful()) {
             return response.newBuilder()
                     .body(ResponseBody.create(responseBody.contentType(), responseBody.string()))
                     .build();
@@ -174,14 +174,14 @@ public class SignInterceptor implements Interceptor {
         String encryptedNewToken = CryptoUtils.encrypt(body);
         // The re-encrypted params go to the URL builder under key json. The signed form body from
         // the first attempt is kept unchanged.
-        HttpUrl url = newUrlBuilder.c("json", encryptedNewToken).build();
+        HttpUrl url = newUrlBuilder.addQueryParameter("json", encryptedNewToken).build();
         request = request.newBuilder().url(url).build();
         Response response = chain.proceed(request);
         refreshCount++;
         ResponseBody responseBody = response.body();
-        // Only a response that fails d() is returned. A decrypted one leads either to another
+        // Only a response that fails isSuccessful() is returned. A decrypted one leads either to another
         // round or to null, which intercept turns into an IOException.
-        if (!response.d()) {
+        if (!response.isSuccessful()) {
             return response.newBuilder()
                     .body(ResponseBody.create(responseBody.contentType(), responseBody.string()))
                     .build();
@@ -218,10 +218,10 @@ public class SignInterceptor implements Interceptor {
         params.put("token", token);
         String body = JsonUtils.toJson(params);
         String encrypt = CryptoUtils.encrypt(body);
-        HttpUrl url = requestUrl.newBuilder().c("json", encrypt).build();
+        HttpUrl url = requestUrl.newBuilder().addQueryParameter("json", encrypt).build();
         request = request.newBuilder().url(url).build();
         Response r = chain.proceed(request);
-        if (r.d()) {
+        if (r.isSuccessful()) {
             ResponseBody response = r.body();
             String responseString = response.string();
             String deString = CryptoUtils.decrypt(responseString);

@@ -77,9 +77,9 @@ public abstract class MainTabActivity extends FragmentActivity implements OnTabS
                 // 如果homeFragment不为null说明已经被添加，否则Fragment未被添加，
                 if (homeFragment == null) {
                     homeFragment = homeFragment.newInstance();
-                    transaction.a(R.id.main_content, homeFragment, "home");
+                    transaction.add(R.id.main_content, homeFragment, "home");
                 } else {
-                    transaction.c(homeFragment);
+                    transaction.show(homeFragment);
                 }
                 break;
             case 1:
@@ -87,17 +87,17 @@ public abstract class MainTabActivity extends FragmentActivity implements OnTabS
                 // 需要add到Activity中
                 if (communicateFragment == null) {
                     communicateFragment = communicateFragment.newInstance();
-                    transaction.a(R.id.main_content, communicateFragment, "communicate");
+                    transaction.add(R.id.main_content, communicateFragment, "communicate");
                 } else {
-                    transaction.c(communicateFragment);
+                    transaction.show(communicateFragment);
                 }
                 break;
             case 2:
                 if (toolFragment == null) {
                     toolFragment = ToolFragment.newInstance();
-                    transaction.a(R.id.main_content, toolFragment, "tool");
+                    transaction.add(R.id.main_content, toolFragment, "tool");
                 } else {
-                    transaction.c(toolFragment);
+                    transaction.show(toolFragment);
                 }
                 break;
             case 3:
@@ -105,16 +105,16 @@ public abstract class MainTabActivity extends FragmentActivity implements OnTabS
                 // 需要add到Activity中
                 if (personalFragment == null) {
                     personalFragment = PersonalFragment.newInstance();
-                    transaction.a(R.id.main_content, personalFragment, "personal");
+                    transaction.add(R.id.main_content, personalFragment, "personal");
                 } else {
-                    transaction.c(personalFragment);
+                    transaction.show(personalFragment);
                 }
                 break;
             default:
                 break;
         }
         // 提交事务
-        transaction.d();
+        transaction.commit();
     }
 
     /**
@@ -122,16 +122,16 @@ public abstract class MainTabActivity extends FragmentActivity implements OnTabS
      */
     private void hideFragments(FragmentTransaction transaction) {
         if (null != homeFragment) {
-            transaction.b(homeFragment);
+            transaction.hide(homeFragment);
         }
         if (null != communicateFragment) {
-            transaction.b(communicateFragment);
+            transaction.hide(communicateFragment);
         }
         if (null != personalFragment) {
-            transaction.b(personalFragment);
+            transaction.hide(personalFragment);
         }
         if (null != toolFragment) {
-            transaction.b(toolFragment);
+            transaction.hide(toolFragment);
         }
     }
 
@@ -148,13 +148,17 @@ public abstract class MainTabActivity extends FragmentActivity implements OnTabS
     protected abstract void initViews();
 
     @Override
-    public void c(int position) {
+    public void onTabSelect(int position) {
+        onTabSelected(position);
+    }
+
+    public void onTabSelected(int position) {
         tabLayout.setCurrentTab(position);
         showFragment(position);
     }
 
     @Override
-    public void d(int position) {
+    public void onTabReselect(int position) {
 
     }
 

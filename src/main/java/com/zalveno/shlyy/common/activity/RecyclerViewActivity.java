@@ -44,7 +44,7 @@ public abstract class RecyclerViewActivity<T> extends CancelNetWorkActivity
         if (layoutType == LINEARLAYOUT) {
             linearLayoutManager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(linearLayoutManager);
-            recyclerView.a(createItemDecoration());
+            recyclerView.addItemDecoration(createItemDecoration());
         } else {
             gridLayoutManager = new GridLayoutManager(this, spanCount); // 创建gridLayoutManager
             recyclerView.setLayoutManager(gridLayoutManager);

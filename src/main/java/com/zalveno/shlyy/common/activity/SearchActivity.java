@@ -181,12 +181,14 @@ public class SearchActivity extends SuperActionBarActivity implements
 			param.put("com.zalveno.shlyy.common.model.constant.classType", SectionActivity.class);
 			param.put("com.zalveno.shlyy.common.model.constant.key_1", (Section) parent
 					.getItemAtPosition(position));
+			param.put("activity", "register");
 			RedirectActivity.go(this, setBundle(param, ExpertDetialActivity.class));
 		}else if(operType==3){
 //			进入详情
 			param.put("com.zalveno.shlyy.common.model.constant.classType", ExpertActivity.class);
 			param.put("com.zalveno.shlyy.common.model.constant.key_1", (Expert) parent
 					.getItemAtPosition(position));
+			param.put("activity", "expert");
 			RedirectActivity.go(this, setBundle(param, ExpertDetialActivity.class));
 		}
 		

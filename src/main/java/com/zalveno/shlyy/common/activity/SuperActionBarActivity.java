@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
@@ -30,7 +30,7 @@ import java.util.Map;
  * incoming bundle, and a main-looper handler for background results.
  */
 @SuppressLint("HandlerLeak")
-public abstract class SuperActionBarActivity extends ActionBarActivity implements View.OnClickListener
+public abstract class SuperActionBarActivity extends AppCompatActivity implements View.OnClickListener
 {
 	protected ActionBar ab;
 	protected ImageButton back;

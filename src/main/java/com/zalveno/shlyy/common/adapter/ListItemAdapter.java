@@ -63,9 +63,9 @@ public abstract class ListItemAdapter<V> extends BaseAdapter {
         }else{
         	holder = (ViewHolder)convertView.getTag();
         }
-        // Binding runs on every call, recycled or not, so bindHolder must reset every field it
+        // Binding runs on every call, recycled or not, so convert must reset every field it
         // sets.
-        bindHolder(holder, items.get(position), position);
+        convert(holder, items.get(position), position);
     	return convertView;
     }
 
@@ -73,7 +73,7 @@ public abstract class ListItemAdapter<V> extends BaseAdapter {
     protected abstract void initHolder(com.zalveno.shlyy.common.utils.ViewHolder holder,
 			View converView);
 
-	public abstract void bindHolder(com.zalveno.shlyy.common.utils.ViewHolder holder,V item, int position);
+	public abstract void convert(com.zalveno.shlyy.common.utils.ViewHolder holder,V item, int position);
 
     public View createItemView(){
         return null;

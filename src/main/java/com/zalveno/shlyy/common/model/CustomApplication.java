@@ -13,7 +13,7 @@ import com.zalveno.shlyy.user.model.User;
 import java.util.LinkedList;
 import java.util.List;
 
-public class CustomApplication extends Application {
+public class CustomApplication extends com.zalveno.shlyy.CustomApplication {
 	private static CustomApplication context;
 	private boolean isRun = false;
 	private boolean loadOnce = true;

@@ -98,7 +98,7 @@ public class FileTool {
      * stored under the latest key in document order. A repeated key replaces the earlier list but
      * keeps its first position.
      */
-    public static <T> LinkedHashMap<String, List<T>> toMap(Context context, Class<?> type, String fileName) {
+    public static <T> LinkedHashMap<String, List<T>> toMap(Context context, Class<T> type, String fileName) {
         LinkedHashMap<String, List<T>> results = null;
         if (fileName == null || "".equals(fileName)) {
             return results;

@@ -285,7 +285,7 @@ public class AvatarPicker implements View.OnClickListener {
                 if (fileResult != null && !TextUtils.isEmpty(fileResult.getImg())) {
                     user.setAvatar(fileResult.getImg());
                 }
-                SessionManager.getInstance().setUser2(user);
+                SessionManager.getInstance().setUser(user);
                 if (callback != null)
                     callback.refreshAvatar();
             }

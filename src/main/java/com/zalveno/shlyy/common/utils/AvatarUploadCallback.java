@@ -28,7 +28,7 @@ class AvatarUploadCallback extends TokenAwareCallback<TxFileResult> {
     public void onSuccess(TxFileResult fileResult) {
         // Second step: the uploaded image path is sent to updateAvatar. uploadCallback hears of
         // success only from AvatarUploadResultCallback.
-        this.userApi.updateAvatar(fileResult.getImg()).a(new AvatarUploadResultCallback(this, uploadCallback.getContext(), fileResult));
+        this.userApi.updateAvatar(fileResult.getImg()).enqueue(new AvatarUploadResultCallback(this, uploadCallback.getContext(), fileResult));
     }
 
     @Override

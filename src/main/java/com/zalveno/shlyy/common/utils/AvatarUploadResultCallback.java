@@ -7,7 +7,7 @@ import com.soltebex.txutils.network.exception.TxException;
 import com.soltebex.txutils.network.model.HttpResult;
 import com.soltebex.txutils.network.model.TxFileResult;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * @see com.soltebex.txutils.network.callback.TokenAwareCallback
@@ -27,7 +27,7 @@ class AvatarUploadResultCallback extends TokenAwareCallback<HttpResult> {
      * Left empty so the base onStart does not run for this second request.
      */
     @Override
-    public void onStart(b_2<HttpResult> call) {
+    public void onStart(Call<HttpResult> call) {
 
     }
 

@@ -252,7 +252,7 @@ public abstract class NetworkCallback<T> extends BaseCallback<T>
     }
     
     @Override
-    public void onException(TxException errorEvent)
+    public void handleTxError(TxException errorEvent)
     {
         
     }
@@ -264,7 +264,7 @@ public abstract class NetworkCallback<T> extends BaseCallback<T>
         
         // Does nothing when no login class is configured. NEW_TASK is required when starting an
         // activity from a context that is not an Activity.
-        Class<?> loginActivity = TxCore.getInstance().getConfig().getLoginClass();
+        Class<?> loginActivity = TxCore.getInstance().getConfig().getServiceClass();
         if (loginActivity != null)
         {
             Context context = TxCore.getInstance().getContext();

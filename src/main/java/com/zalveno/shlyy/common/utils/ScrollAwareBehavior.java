@@ -30,9 +30,9 @@ public class ScrollAwareBehavior extends FloatingActionButton.Behavior {
      * 确定垂直滚动
      */
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
         // 2: vertical scroll axis
-        boolean result = nestedScrollAxes == 2 || super.a(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
+        boolean result = nestedScrollAxes == 2 || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
         return result;
     }
 
@@ -40,8 +40,8 @@ public class ScrollAwareBehavior extends FloatingActionButton.Behavior {
      * 滚动开始响应滚动
      */
     @Override
-    public void a(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
-        super.a(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
 
         // Scrolling down (positive dyConsumed) hides the button unless a hide is already running.
         // Scrolling up shows it only when it is not currently visible.
@@ -57,13 +57,13 @@ public class ScrollAwareBehavior extends FloatingActionButton.Behavior {
     private void hide(final FloatingActionButton button) {
         // Below API 14 the fab_out resource animates the hide instead, over 200 ms.
         if (Build.VERSION.SDK_INT >= 14) {
-            android.support.v4.view.r.l(button)
-                    .c(0f)
-                    .d(0f)
-                    .a(0f)
-                    .a(interpolator)
-                    .d()
-                    .a(new android.support.v4.view.w() {
+            android.support.v4.view.ViewCompat.animate(button)
+                    .scaleX(0f)
+                    .scaleY(0f)
+                    .alpha(0f)
+                    .setInterpolator(interpolator)
+                    .withLayer()
+                    .setListener(new android.support.v4.view.ViewPropertyAnimatorListener() {
                 @Override
                 public void onAnimationStart(View view) {
                     animating = true;
@@ -83,7 +83,7 @@ public class ScrollAwareBehavior extends FloatingActionButton.Behavior {
                     view.setVisibility(View.GONE);
                 }
             })
-                    .c();
+                    .start();
         } else {
             final Animation animation = AnimationUtils.loadAnimation(button.getContext(), R.anim.fab_out);
             animation.setInterpolator(interpolator);
@@ -112,14 +112,14 @@ public class ScrollAwareBehavior extends FloatingActionButton.Behavior {
         // Made visible first so the fade-in is drawn at all, since hide leaves the view GONE.
         button.setVisibility(View.VISIBLE);
         if (Build.VERSION.SDK_INT >= 14) {
-            android.support.v4.view.r.l(button)
-                    .c(1f)
-                    .d(1f)
-                    .a(1f)
-                    .a(interpolator)
-                    .d()
-                    .a((android.support.v4.view.w) null)
-                    .c();
+            android.support.v4.view.ViewCompat.animate(button)
+                    .scaleX(1f)
+                    .scaleY(1f)
+                    .alpha(1f)
+                    .setInterpolator(interpolator)
+                    .withLayer()
+                    .setListener((android.support.v4.view.ViewPropertyAnimatorListener) null)
+                    .start();
         } else {
             final Animation animation = AnimationUtils.loadAnimation(button.getContext(), R.anim.fab_in);
             animation.setDuration(200);

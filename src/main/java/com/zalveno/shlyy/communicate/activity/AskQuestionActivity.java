@@ -89,7 +89,7 @@ public class AskQuestionActivity extends CancelNetWorkActivity {
             }
 
             @Override
-            public void onError(HttpResult error) {
+            public void onResultError(HttpResult error) {
             }
         });
     }

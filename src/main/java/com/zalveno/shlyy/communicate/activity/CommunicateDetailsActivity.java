@@ -135,7 +135,7 @@ public class CommunicateDetailsActivity extends CancelNetWorkActivity implements
             }
 
             @Override
-            public void onError(HttpResult error) {
+            public void onResultError(HttpResult error) {
             }
         });
     }

@@ -161,7 +161,7 @@ public class CommunicateFragment extends Fragment implements SwipeRefreshLayout.
                 loadingMore=false;
             }
             @Override
-            public void onSuccess(HttpResult result) {
+            public void onResultError(HttpResult result) {
                 loaded=true;
                 mSwipeRefreshLayout.setRefreshing(false);
                 refreshing = false;
@@ -171,8 +171,8 @@ public class CommunicateFragment extends Fragment implements SwipeRefreshLayout.
                 }
             }
             @Override
-            public void handleThrowable(TxException cause) {
-                super.handleThrowable(cause);
+            public void onError(TxException cause) {
+                super.onError(cause);
                 loaded=true;
                 mSwipeRefreshLayout.setRefreshing(false);
                 refreshing = false;

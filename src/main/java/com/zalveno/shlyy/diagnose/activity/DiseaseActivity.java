@@ -68,7 +68,7 @@ public class DiseaseActivity extends CancelNetWorkActivity {
             }
 
             @Override
-            public void onFailure(HttpResult result) {
+            public void onResultError(HttpResult result) {
                 // On failure only the error text is shown; the list is not changed.
                 errTextView.setVisibility(View.VISIBLE);
             }

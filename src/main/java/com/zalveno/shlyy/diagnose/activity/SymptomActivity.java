@@ -72,7 +72,7 @@ public class SymptomActivity extends CancelNetWorkActivity implements AdapterVie
             }
 
             @Override
-            public void onFailure(HttpResult result) {
+            public void onResultError(HttpResult result) {
                 errTextView.setVisibility(View.VISIBLE);
             }
         });

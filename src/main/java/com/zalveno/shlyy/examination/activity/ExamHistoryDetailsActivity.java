@@ -31,7 +31,7 @@ public class ExamHistoryDetailsActivity extends CancelNetWorkActivity {
 
 
     @Override
-    public void initViews() {
+    public void initView() {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webView.setWebViewClient(new HistoryWebViewClient());
@@ -40,7 +40,7 @@ public class ExamHistoryDetailsActivity extends CancelNetWorkActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // The key_1 extra is appended unencoded; if it is absent, getStringExtra returns null and
         // the URL ends in "id=null".
         String url = "http://wechat.clinic.example/hospital/1010/survey/pages/survey/history.jsp?hospital=1010&app_type=patient&dept_id=1"

@@ -20,11 +20,11 @@ public class ExaminationChooseActivity extends CancelNetWorkActivity {
      * Empty because the layout and the click binding set up everything this screen needs.
      */
     @Override
-    public void initViews() {
+    public void initView() {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
     }
 
     @OnClick({R.id.ec_radio, R.id.ec_multiple})

@@ -36,12 +36,12 @@ public class ExaminationChooseDeptActivity extends CancelNetWorkActivity impleme
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         exd_listview.setOnItemClickListener(this);
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
         ApiCall<ExamDeptResult> call = ServiceFactory.getService(ApiService2.class).getExamDepts();
         setRequest(call);
@@ -68,12 +68,12 @@ public class ExaminationChooseDeptActivity extends CancelNetWorkActivity impleme
                 fragemnt.setArguments(bundle);
                 // Shows group 0's departments first, matching the adapter's default selected
                 // position of 0.
-                transaction.b(R.id.exd_childcontent, fragemnt);
-                transaction.c();
+                transaction.replace(R.id.exd_childcontent, fragemnt);
+                transaction.commit();
             }
 
             @Override
-            public void onSuccess(HttpResult result) {
+            public void onResultError(HttpResult result) {
 
             }
         });
@@ -96,8 +96,8 @@ public class ExaminationChooseDeptActivity extends CancelNetWorkActivity impleme
         bundle.putString("type", getIntent().getStringExtra("type"));
         bundle.putSerializable("list", (Serializable) bigDepts.get(position).getDepts());
         fragemnt.setArguments(bundle);
-        transaction.b(R.id.exd_childcontent, fragemnt);
-        transaction.c();
+        transaction.replace(R.id.exd_childcontent, fragemnt);
+        transaction.commit();
     }
 
     @Override

@@ -27,11 +27,11 @@ public class ExaminationClassActivity extends CancelNetWorkActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // Name and avatar are read from UserPrefs every time loadData runs; the placeholder shows
         // until the image loads.
         et_username.setText(UserPrefs.getRealName(this));

@@ -48,7 +48,7 @@ public class ExaminationHistoryActivity extends RecyclerViewActivity<ExamHistory
     }
 
     @Override
-    protected void convert2(BaseViewHolder baseViewHolder, ExamHistory examHistory) {
+    protected void convertItem(BaseViewHolder baseViewHolder, ExamHistory examHistory) {
         int score = 0;
         int standard = 0;
         if (!TextUtils.isEmpty(examHistory.getScore()))
@@ -101,7 +101,7 @@ public class ExaminationHistoryActivity extends RecyclerViewActivity<ExamHistory
             }
 
             @Override
-            public void onSuccess(HttpResult result) {
+            public void onResultError(HttpResult result) {
                 UserViewUtils.bindEmptyView(ExaminationHistoryActivity.this,recyclerView,adapter);
             }
         });

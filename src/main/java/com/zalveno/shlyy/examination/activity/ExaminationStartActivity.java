@@ -86,7 +86,7 @@ public class ExaminationStartActivity extends CancelNetWorkActivity {
             }
 
             @Override
-            public void onSuccess(HttpResult result) {
+            public void onResultError(HttpResult result) {
                 submitted=true;
             }
 

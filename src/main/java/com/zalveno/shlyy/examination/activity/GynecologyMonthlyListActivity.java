@@ -20,9 +20,9 @@ import com.zalveno.shlyy.common.utils.ParamsBuilder;
 import com.zalveno.shlyy.common.utils.UserPrefs;
 import com.zalveno.shlyy.common.view.PinnedHeaderExpandableListView;
 import com.zalveno.shlyy.examination.adapter.ExamMonthAdapter;
-import com.zalveno.shlyy.examination.listener.OnHistoryClickListener;
-import com.zalveno.shlyy.examination.listener.OnPositionActionListener;
-import com.zalveno.shlyy.examination.listener.OnPositionClickListener;
+import com.zalveno.shlyy.examination.listener.HistoryClickListener;
+import com.zalveno.shlyy.examination.listener.PositionActionListener;
+import com.zalveno.shlyy.examination.listener.PositionClickListener;
 import com.zalveno.shlyy.examination.model.MonthExamination;
 import com.zalveno.shlyy.examination.model.MonthExaminationItem;
 import com.zalveno.shlyy.examination.model.MonthExaminationResult;
@@ -36,7 +36,7 @@ import com.soltebex.txutils.network.model.HttpResult;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GynecologyMonthlyListActivity extends CancelNetWorkActivity implements PinnedHeaderExpandableListView.HeaderUpdateListener, OnPositionClickListener, OnPositionActionListener, OnHistoryClickListener {
+public class GynecologyMonthlyListActivity extends CancelNetWorkActivity implements PinnedHeaderExpandableListView.HeaderUpdateListener, PositionClickListener, PositionActionListener, HistoryClickListener {
 
     @BindView(R.id.gy_listview)
     PinnedHeaderExpandableListView expandableListView;
@@ -94,7 +94,7 @@ public class GynecologyMonthlyListActivity extends CancelNetWorkActivity impleme
             }
 
             @Override
-            public void onSuccess(HttpResult result) {
+            public void onResultError(HttpResult result) {
                 expandableListView.setEmptyView(findViewById(R.id.empty));
             }
         });
@@ -136,14 +136,14 @@ public class GynecologyMonthlyListActivity extends CancelNetWorkActivity impleme
     }
 
     @Override
-    public View getHeaderView() {
+    public View getPinnedHeader() {
         ViewGroup v = (ViewGroup) getLayoutInflater().inflate(R.layout.gy_group_item, null);
         v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 
     @Override
-    public void configureHeader(View header, int groupPosition) {
+    public void updatePinnedHeader(View header, int groupPosition) {
         MonthExamination group = (MonthExamination) adapter.getGroup(groupPosition);
         TextView month = (TextView) header.findViewById(R.id.gyi_group_name);
         month.setText(group.getTime());

@@ -67,13 +67,13 @@ public class MothExaminationStartActivity extends CancelNetWorkActivity {
         setRequest (call);
         call.enqueue (new NetworkCallback<AnswerFirst> () {
 			@Override
-			public void onResult (AnswerFirst answerFirst) {
+			public void onSuccess (AnswerFirst answerFirst) {
 				examId = answerFirst.getId ();
 				loadExamPage ();
 			}
 
 			@Override
-			public void onSuccess (HttpResult obj) {
+			public void onResultError (HttpResult obj) {
 				examFinished = true;
 			}
 

@@ -169,7 +169,7 @@ public boolean isChildSelectable(int groupPosition, int childPosition) {
 
 @Override
 public boolean isEmpty() {
-        return true;
+        return months.size() == 0;
         }
 
     public class GroupViewHolder {

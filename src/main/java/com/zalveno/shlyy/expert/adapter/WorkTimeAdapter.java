@@ -101,12 +101,12 @@ public class WorkTimeAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Returns 1 for schedule rows and 2 for the empty placeholder, based only on whether the list
-	 * has data.
+	 * Returns 1 for schedule rows and 0 for the empty placeholder, based only on whether the list
+	 * has data; both stay below getViewTypeCount.
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		return list.size() > 0 ? 1 : 2;
+		return list.size() > 0 ? 1 : 0;
 	}
 
 	public class WorkHolder {

@@ -109,7 +109,7 @@ public class HealthRecordFragment extends SuperFragment implements
 			param.put("com.zalveno.shlyy.common.model.constant.key_1", healthRecords.get(position).getTime());
 			param.put("com.zalveno.shlyy.common.model.constant.key_2", healthRecords.get(position).getId());
 			RedirectActivity.go(getActivity(),
-					setBundle(param, HealthRecordsActivity.class));
+					setBundle(param, HealthRecordDetailActivity.class));
 		}
 	}
 }

@@ -57,7 +57,7 @@ public class CallNumberDetailsActivity extends CancelNetWorkActivity {
 		call.enqueue(new NetworkCallback<CallNumberResult>(this) {
 
 			@Override
-			public void onResult(CallNumberResult result) {
+			public void onSuccess(CallNumberResult result) {
 				List<CallNumberDetail> list = result.getResult();
 				if (list == null || list.size() <= 0) {
 					listView.setEmptyView(LayoutInflater.from(CallNumberDetailsActivity.this).inflate(R.layout.empty_view, null));
@@ -68,7 +68,7 @@ public class CallNumberDetailsActivity extends CancelNetWorkActivity {
 			}
 
 			@Override
-			public void onSuccess(HttpResult obj) {
+			public void onResultError(HttpResult obj) {
 				listView.setEmptyView(LayoutInflater.from(CallNumberDetailsActivity.this).inflate(R.layout.empty_view, null));
 			}
 		});

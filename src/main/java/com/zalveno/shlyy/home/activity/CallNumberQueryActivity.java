@@ -25,7 +25,7 @@ import com.soltebex.txutils.db.ex.DbException;
 
 import java.util.List;
 
-public class CallNumberQueryActivity extends SearHistoryActyivity implements AdapterView.OnItemClickListener, OnItemClickListener {
+public class CallNumberQueryActivity extends SearHistoryActyivity<CallNumberSearchHistory, SearchHistoryAdapter> implements AdapterView.OnItemClickListener, OnItemClickListener {
 
 	@BindView(R.id.history_listview)
 	ListView historyListView;
@@ -151,7 +151,7 @@ public class CallNumberQueryActivity extends SearHistoryActyivity implements Ada
 
 	private void showHospitalPicker() {
 		AlertView alertView = new AlertView("选择医院", null, "取消", null, hospitals, this, AlertView.Style.ActionSheet, this);
-		alertView.setCancelable(true).e();
+		alertView.setCancelable(true).show();
 	}
 
 	@Override

@@ -43,14 +43,14 @@ public class DeptActivity extends CancelNetWorkActivity {
         fragments.add(DeptFragment.newInstance("3"));
         titles.add("北区");
 
-        adapter = new TabViewPagerAdapter(d(), this, fragments, titles);
+        adapter = new TabViewPagerAdapter(getSupportFragmentManager(), this, fragments, titles);
         viewPager.setAdapter(adapter);
         // With three pages, a limit of 2 keeps every fragment alive, so switching tabs does not
         // recreate or reload any of them.
         viewPager.setOffscreenPageLimit(2);
-        tabLayout.a(tabLayout.a().a(titles.get(0)));
-        tabLayout.a(tabLayout.a().a(titles.get(1)));
-        tabLayout.a(tabLayout.a().a(titles.get(2)));
+        tabLayout.addTab(tabLayout.newTab().setText(titles.get(0)));
+        tabLayout.addTab(tabLayout.newTab().setText(titles.get(1)));
+        tabLayout.addTab(tabLayout.newTab().setText(titles.get(2)));
         tabLayout.setupWithViewPager(viewPager);
     }
 

@@ -39,7 +39,7 @@ public class DeptDetailActivity extends WebViewActivity {
                 loadHtml(content);
             }
             @Override
-            public void onError(HttpResult result) {
+            public void onResultError(HttpResult result) {
             }
         });
     }

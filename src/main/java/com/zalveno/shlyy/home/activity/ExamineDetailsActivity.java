@@ -31,7 +31,7 @@ public class ExamineDetailsActivity extends RecyclerViewActivity<ExamineDetails>
     }
 
     @Override
-    protected void convert3(BaseViewHolder helper, ExamineDetails item) {
+    protected void convertItem(BaseViewHolder helper, ExamineDetails item) {
         //内容
         helper.setText(R.id.simple_text, item.getTableName());
     }
@@ -68,7 +68,7 @@ public class ExamineDetailsActivity extends RecyclerViewActivity<ExamineDetails>
             }
 
             @Override
-            public void onError(HttpResult result) {
+            public void onResultError(HttpResult result) {
                 //无记录
                 UserViewUtils.bindEmptyView(ExamineDetailsActivity.this, recyclerView, adapter);
             }

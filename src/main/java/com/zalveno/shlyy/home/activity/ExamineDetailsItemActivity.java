@@ -38,7 +38,7 @@ public class ExamineDetailsItemActivity extends CancelNetWorkActivity {
 
         //图片格式
         setRightTextVisible(true);
-        getRightTextView().setTextColor(android.support.v4.content.b.c(this,R.color.white));
+        getRightTextView().setTextColor(android.support.v4.content.ContextCompat.getColor(this,R.color.white));
         getRightTextView().setText("图片模式");
         getRightTextView().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,7 +45,7 @@ public class ExamineDetalsImageActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if(photoAttacher!=null){
-            photoAttacher.a();
+            photoAttacher.cleanup();
         }
         // The bitmap is released when the screen is destroyed, since only this view holds it.
         BitmapUtils.recycleImageView(imageView);

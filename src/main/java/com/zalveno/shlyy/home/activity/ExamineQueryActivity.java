@@ -34,7 +34,7 @@ import java.util.List;
  * A query form for exam reports by card number, date and hospital. Past queries are kept in the
  * database and listed below the form.
  */
-public class ExamineQueryActivity extends SearHistoryActyivity implements AdapterView.OnItemClickListener, OnItemClickListener {
+public class ExamineQueryActivity extends SearHistoryActyivity<InspectSearchHistory, SearchHistoryAdapter> implements AdapterView.OnItemClickListener, OnItemClickListener {
 
 
     @BindView(R.id.exmineq_date)
@@ -78,7 +78,7 @@ public class ExamineQueryActivity extends SearHistoryActyivity implements Adapte
 
     @Override
     public DbManager getDbManager() {
-        return DatabaseHelper.getInstance();
+        return DatabaseHelper.getDbManager();
     }
 
     @Override
@@ -171,8 +171,8 @@ public class ExamineQueryActivity extends SearHistoryActyivity implements Adapte
 
     private void showHospitalPicker() {
         new AlertView("选择医院", null, "取消", null, hospitalNames, this, AlertView.Style.ActionSheet, this)
-                .a(true)
-                .e();
+                .setCancelable(true)
+                .show();
     }
 
     public void showDatePicker() {
@@ -180,17 +180,17 @@ public class ExamineQueryActivity extends SearHistoryActyivity implements Adapte
         // 年月日
         timePicker = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
         // The picker opens on the current date.
-        timePicker.a(new Date());
-        timePicker.a(false);
-        timePicker.b(true);
-        timePicker.a(new TimePickerView.a() {
+        timePicker.setTime(new Date());
+        timePicker.setCyclic(false);
+        timePicker.setCancelable(true);
+        timePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date) {
                 exmineq_date.setText(formatDate(date));
             }
         });
 
-        timePicker.d();
+        timePicker.show();
     }
 
     /**

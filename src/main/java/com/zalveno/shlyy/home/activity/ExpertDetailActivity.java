@@ -84,7 +84,7 @@ public class ExpertDetailActivity extends CancelNetWorkActivity implements Radio
         setRequest(call);
         call.enqueue(new NetworkCallback<ExpertDetailsResult>() {
             @Override
-            public void onResult(ExpertDetailsResult result) {
+            public void onSuccess(ExpertDetailsResult result) {
                 loadedExpert = result.getExpert();
                 schedules = result.getSchedules();
                 showExpert(loadedExpert);
@@ -93,7 +93,7 @@ public class ExpertDetailActivity extends CancelNetWorkActivity implements Radio
             }
 
             @Override
-            public void onSuccess(HttpResult result) {
+            public void onResultError(HttpResult result) {
                 showExpert(loadedExpert);
             }
 

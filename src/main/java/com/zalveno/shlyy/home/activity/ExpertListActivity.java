@@ -53,7 +53,7 @@ public class ExpertListActivity extends RecyclerViewActivity<Expert> {
         setRequest(call);
         call.enqueue(new NetworkCallback<ExpertResult>(this) {
             @Override
-            public void onResult(ExpertResult result) {
+            public void onSuccess(ExpertResult result) {
                 List<Expert> data = result.getExperts();
                 if (data != null && data.size() > 0) {
                     dataList.addAll(data);
@@ -64,7 +64,7 @@ public class ExpertListActivity extends RecyclerViewActivity<Expert> {
             }
 
             @Override
-            public void onSuccess(HttpResult result) {
+            public void onResultError(HttpResult result) {
                 UserViewUtils.bindEmptyView(ExpertListActivity.this, recyclerView, adapter);
             }
         });

@@ -85,7 +85,7 @@ public class PhysicalDetailsActivity extends RecyclerViewActivity<Report> {
         setRequest(call);
         call.enqueue(new NetworkCallback<PhysicalDetailsResult>(this) {
             @Override
-            public void onResult(PhysicalDetailsResult result) {
+            public void onSuccess(PhysicalDetailsResult result) {
                 summary = result.getSummary();
                 if (result.getReport() != null) dataList.addAll(result.getReport());
                 adapter.addHeaderView(headerView);
@@ -94,7 +94,7 @@ public class PhysicalDetailsActivity extends RecyclerViewActivity<Report> {
             }
 
             @Override
-            public void onSuccess(HttpResult result) {
+            public void onResultError(HttpResult result) {
                 UserViewUtils.bindEmptyView(PhysicalDetailsActivity.this, recyclerView, adapter);
             }
         });

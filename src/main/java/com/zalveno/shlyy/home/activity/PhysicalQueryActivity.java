@@ -32,7 +32,7 @@ import java.util.List;
  * Query screen taking a number and a date. Each query is saved as an OutPatientSearchHistory row
  * and listed below the form so it can be repeated with one tap.
  */
-public class PhysicalQueryActivity extends SearHistoryActyivity implements AdapterView.OnItemClickListener {
+public class PhysicalQueryActivity extends SearHistoryActyivity<OutPatientSearchHistory, SearchHistoryAdapter> implements AdapterView.OnItemClickListener {
     @BindView(R.id.history_listview)
     ListView          historyListView;
     @BindView(R.id.exmineq_num)
@@ -157,17 +157,17 @@ public class PhysicalQueryActivity extends SearHistoryActyivity implements Adapt
         // A new picker is built on every tap, and the chosen date is written back through
         // formatDate.
         timePicker = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
-        timePicker.a(new Date());     //设置为当前时间
-        timePicker.a(false);
-        timePicker.b(true);
-        timePicker.a(new TimePickerView.a() {
+        timePicker.setTime(new Date());     //设置为当前时间
+        timePicker.setCyclic(false);
+        timePicker.setCancelable(true);
+        timePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
 
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date) {
                 exmineq_date.setText(formatDate(date));
             }
         });
-        timePicker.d();
+        timePicker.show();
     }
 
     /**

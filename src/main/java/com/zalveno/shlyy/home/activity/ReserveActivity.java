@@ -52,13 +52,13 @@ public class ReserveActivity extends CancelNetWorkActivity {
     fragments.add(ReserveFragment.newInstance("3"));
     titles.add("北区");
 
-    pagerAdapter = new TabViewPagerAdapter(d(), this, fragments, titles);
+    pagerAdapter = new TabViewPagerAdapter(getSupportFragmentManager(), this, fragments, titles);
     viewPager.setAdapter(pagerAdapter);
     // With three pages, a limit of 2 keeps every fragment alive while switching tabs.
     viewPager.setOffscreenPageLimit(2);
-    tabLayout.a(tabLayout.a().a(titles.get(0)));
-    tabLayout.a(tabLayout.a().a(titles.get(1)));
-    tabLayout.a(tabLayout.a().a(titles.get(2)));
+    tabLayout.addTab(tabLayout.newTab().setText(titles.get(0)));
+    tabLayout.addTab(tabLayout.newTab().setText(titles.get(1)));
+    tabLayout.addTab(tabLayout.newTab().setText(titles.get(2)));
 
     // setupWithViewPager rebuilds the tabs from the pager adapter's titles, so fragments and
     // titles must stay in the same order.

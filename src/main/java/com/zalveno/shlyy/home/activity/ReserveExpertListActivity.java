@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalveno.shlyy.R;
-import com.zalveno.shlyy.api.RegisterService;
+import com.zalveno.shlyy.api.ApiService3;
 import com.zalveno.shlyy.common.activity.RecyclerViewActivity;
 import com.zalveno.shlyy.common.utils.NetworkCallback;
 import com.zalveno.shlyy.common.utils.ParamsBuilder;
@@ -48,7 +48,7 @@ public class ReserveExpertListActivity extends RecyclerViewActivity<Expert> {
   }
 
   @Override
-  protected void convert(BaseViewHolder helper, Expert item) {
+  protected void convertItem(BaseViewHolder helper, Expert item) {
     helper.setText(R.id.tv_name, item.getName());
     helper.setText(R.id.tv_position, item.getTitle());
 
@@ -65,7 +65,7 @@ public class ReserveExpertListActivity extends RecyclerViewActivity<Expert> {
     builder.addParam("id", getIntent().getStringExtra("key_1"));
     builder.addParam("branch", getIntent().getStringExtra("key_3"));
 
-    ApiCall<ExpertResult> call = ServiceFactory.getService(RegisterService.class)
+    ApiCall<ExpertResult> call = ServiceFactory.getService(ApiService3.class)
       .getRegisterExperts(builder.getParams());
     setRequest(call);
 
@@ -76,7 +76,7 @@ public class ReserveExpertListActivity extends RecyclerViewActivity<Expert> {
         // A missing or empty list shows the empty view. Otherwise results are appended to dataList
         // rather than replacing it.
         if (list == null || list.size() <= 0)
-          UserViewUtils.showEmptyView(ReserveExpertListActivity.this, recyclerView, adapter);
+          UserViewUtils.bindEmptyView(ReserveExpertListActivity.this, recyclerView, adapter);
         else {
           dataList.addAll(list);
           adapter.notifyDataSetChanged();
@@ -85,8 +85,8 @@ public class ReserveExpertListActivity extends RecyclerViewActivity<Expert> {
 
       // A reply without an expert list also ends in the empty view.
       @Override
-      public void onSuccess(HttpResult result) {
-        UserViewUtils.showEmptyView(ReserveExpertListActivity.this, recyclerView, adapter);
+      public void onResultError(HttpResult result) {
+        UserViewUtils.bindEmptyView(ReserveExpertListActivity.this, recyclerView, adapter);
       }
     });
   }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalveno.shlyy.R;
-import com.zalveno.shlyy.api.RegisterService;
+import com.zalveno.shlyy.api.ApiService3;
 import com.zalveno.shlyy.common.activity.RecyclerViewActivity;
 import com.zalveno.shlyy.common.utils.NetworkCallback;
 import com.zalveno.shlyy.common.utils.ParamsBuilder;
@@ -39,7 +39,7 @@ public class ReserveNumberSourceActivity extends RecyclerViewActivity<NumberSour
   }
 
   @Override
-  protected void convert(BaseViewHolder helper, NumberSource item) {
+  protected void convertItem(BaseViewHolder helper, NumberSource item) {
     helper.setText(R.id.tv_time, "时间：" + item.getStart_time() + " - " + item.getEnd_time());
     helper.setText(R.id.tv_total, "总号：" + item.getTotal_num());
     helper.setText(R.id.tv_rest, "余号：" + item.getLeft_num());
@@ -98,7 +98,7 @@ public class ReserveNumberSourceActivity extends RecyclerViewActivity<NumberSour
       builder.addParam("hospital_name", getIntent().getStringExtra("key_3"));
     }
 
-    ApiCall<NumberSourceResult> call = ServiceFactory.getService(RegisterService.class)
+    ApiCall<NumberSourceResult> call = ServiceFactory.getService(ApiService3.class)
       .getRegisterSchedule(builder.getParams());
     setRequest(call);
     call.enqueue(new NetworkCallback<NumberSourceResult>(ReserveNumberSourceActivity.this) {
@@ -106,7 +106,7 @@ public class ReserveNumberSourceActivity extends RecyclerViewActivity<NumberSour
       public void onSuccess(NumberSourceResult result) {
         List<NumberSource> list = result.getSchedule();
         if (list == null || list.size() <= 0) {
-          UserViewUtils.showEmptyView(ReserveNumberSourceActivity.this, recyclerView, adapter);
+          UserViewUtils.bindEmptyView(ReserveNumberSourceActivity.this, recyclerView, adapter);
         } else {
           dataList.addAll(list);
           adapter.notifyDataSetChanged();
@@ -114,14 +114,14 @@ public class ReserveNumberSourceActivity extends RecyclerViewActivity<NumberSour
       }
 
       @Override
-      public void onSuccess(HttpResult result) {
+      public void onResultError(HttpResult result) {
         // Non-success replies and errors both end in the empty view.
-        UserViewUtils.showEmptyView(ReserveNumberSourceActivity.this, recyclerView, adapter);
+        UserViewUtils.bindEmptyView(ReserveNumberSourceActivity.this, recyclerView, adapter);
       }
 
       @Override
       public void onError(TxException txException) {
-        UserViewUtils.showEmptyView(ReserveNumberSourceActivity.this, recyclerView, adapter);
+        UserViewUtils.bindEmptyView(ReserveNumberSourceActivity.this, recyclerView, adapter);
       }
     });
   }

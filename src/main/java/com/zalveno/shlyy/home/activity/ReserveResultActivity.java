@@ -152,7 +152,7 @@ public class ReserveResultActivity extends CancelNetWorkActivity {
             }
 
             @Override
-            public void onFailure(HttpResult result) {
+            public void onResultError(HttpResult result) {
             }
         });
     }

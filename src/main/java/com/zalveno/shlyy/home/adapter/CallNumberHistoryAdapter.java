@@ -19,7 +19,7 @@ public class CallNumberHistoryAdapter extends SearchHistoryAdapter<CallNumberSea
 	}
 
 	@Override
-	public void convert(HistoryViewHolder holder,CallNumberSearchHistory item, int position) {
+	public void bindItem(ItemHolder holder,CallNumberSearchHistory item, int position) {
 		// An entry with a hospital name gets a campus prefix: value 1 gives "本部 ", value 3 gives
 		// "北区 ", any other value none. Without a name there is never a prefix.
 		String tag="";
@@ -30,7 +30,7 @@ public class CallNumberHistoryAdapter extends SearchHistoryAdapter<CallNumberSea
 				tag="北区 ";
 			}
 		}
-		holder.text.setText(tag+item.getNumber());
+		holder.contentText.setText(tag+item.getNumber());
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class InspectHistoryAdapter extends SearchHistoryAdapter<InspectSearchHis
 	}
 
 	@Override
-	public void convert(HistoryViewHolder holder, final InspectSearchHistory item, final int position) {
+	public void bindItem(ItemHolder holder, final InspectSearchHistory item, final int position) {
 		// An entry with a hospital name gets a campus prefix: value 1 gives "本部 ", value 3 gives
 		// "北区 ", any other value none. Without a name there is never a prefix.
 		String tag="";
@@ -30,8 +30,8 @@ public class InspectHistoryAdapter extends SearchHistoryAdapter<InspectSearchHis
 				tag="北区 ";
 			}
 		}
-		holder.text.setText(tag+item.getMedicalNume());
-		holder.time.setText(item.getTime());
+		holder.contentText.setText(tag+item.getMedicalNume());
+		holder.dateText.setText(item.getTime());
 	}
 
 	@Override

@@ -18,11 +18,11 @@ public class OutPatientHistoryAdapter extends SearchHistoryAdapter<OutPatientSea
 	}
 
 	@Override
-	public void convert(HistoryViewHolder holder, final OutPatientSearchHistory item, final int position) {
+	public void bindItem(ItemHolder holder, final OutPatientSearchHistory item, final int position) {
 		// Unlike the inspect and call-number histories, no campus prefix is added; the row shows
 		// only the number and the time.
-		holder.text.setText(item.getMedicalNume());
-		holder.time.setText(item.getTime());
+		holder.contentText.setText(item.getMedicalNume());
+		holder.dateText.setText(item.getTime());
 	}
 
 	@Override

@@ -106,7 +106,7 @@ public class LoginActivity extends CancelNetWorkActivity {
             }
 
             @Override
-            public void onError(HttpResult httpResult) {
+            public void onResultError(HttpResult httpResult) {
 
             }
         });

@@ -113,7 +113,7 @@ public class MainActivity extends MainTabActivity implements View.OnClickListene
         //刷新提问界面
         if (resultCode == 12) {
             if (communicateFragment != null && communicateFragment.isAdded()) {
-                communicateFragment.refresh();
+                communicateFragment.onRefresh();
             }
         }
         if (requestCode == 452 && EasyPermissions.hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE") && updater != null) {
@@ -144,12 +144,12 @@ public class MainActivity extends MainTabActivity implements View.OnClickListene
             // check Never Asked (权限被拒绝并且勾选了不再提示)
             if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
                 new AppSettingsDialog.Builder(this)
-                        .a(getString(R.string.note))
-                        .b(getString(R.string.cus_downloade_permission_content))
-                        .c("设置")
-                        .d(getString(R.string.cancel))
-                        .a(452)
-                        .a().a();
+                        .setTitle(getString(R.string.note))
+                        .setRationale(getString(R.string.cus_downloade_permission_content))
+                        .setPositiveButton("设置")
+                        .setNegativeButton(getString(R.string.cancel))
+                        .setRequestCode(452)
+                        .build().show();
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.alertview.pickview.a_2;
+import com.bigkoo.alertview.pickview.OptionsPickerView;
 import com.zalveno.shlyy.R;
 import com.zalveno.shlyy.api.RegisterApi;
 import com.zalveno.shlyy.common.activity.CancelNetWorkActivity;
@@ -100,7 +100,7 @@ public class RegisterActivity extends CancelNetWorkActivity {
             }
 
             @Override
-            public void onError(HttpResult httpResult) {
+            public void onResultError(HttpResult httpResult) {
 
             }
 
@@ -165,22 +165,22 @@ public class RegisterActivity extends CancelNetWorkActivity {
      */
     public void showInsurancePicker() {
         KeyboardUtils.hideKeyboard(this, getCurrentFocus());
-        a_2 pickerView = new a_2<>(this);
+        OptionsPickerView pickerView = new OptionsPickerView<>(this);
         String[] items = getResources().getStringArray(R.array.healthinsurance);
         final List<String> mOptions1Items = Arrays.asList(items);
         final ArrayList<String> builder = new ArrayList<>();
         builder.addAll(mOptions1Items);
-        pickerView.a(builder);
-        pickerView.a("医保类型");
-        pickerView.a(false);
-        pickerView.a(0);
-        pickerView.a(new a_2.a() {
+        pickerView.setPicker(builder);
+        pickerView.setTitle("医保类型");
+        pickerView.setCyclic(false);
+        pickerView.setSelectOptions(0);
+        pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3) {
+            public void onOptionsSelect(int options1, int options2, int options3) {
                 rgHealthInsurance.setText(builder.get(options1));
             }
         });
-        pickerView.d();
+        pickerView.show();
     }
 
 }

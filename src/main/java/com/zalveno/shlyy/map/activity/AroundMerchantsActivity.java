@@ -319,7 +319,7 @@ public class AroundMerchantsActivity extends CancelNetWorkActivity implements AM
         // activity with its position.
         new AlertView("选择医院", null, "取消", null,
                 hospitalNames,
-                this, AlertView.Style.ActionSheet, this).a(true).e();
+                this, AlertView.Style.ActionSheet, this).setCancelable(true).show();
     }
 
     protected void searchPoi(String content) {

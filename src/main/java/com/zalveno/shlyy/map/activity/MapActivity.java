@@ -37,7 +37,7 @@ import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
 import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.d;
+import com.bigkoo.alertview.OnItemClickListener;
 import com.zalveno.shlyy.R;
 import com.zalveno.shlyy.map.adapter.BusRouteAdapter;
 import com.zalveno.shlyy.map.util.RouteFormatter;
@@ -53,7 +53,7 @@ import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 public class MapActivity extends BaseTxActivity implements View.OnClickListener, AMapLocationListener, LocationSource,
-        RouteSearch.OnRouteSearchListener, d, pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
+        RouteSearch.OnRouteSearchListener, OnItemClickListener, pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
 
     /**
      * Alpha 180 of 255 keeps the accuracy circle's outline mostly opaque.
@@ -145,12 +145,12 @@ public class MapActivity extends BaseTxActivity implements View.OnClickListener,
         // is refused.
         addHospitalMarkers();
 
-        if (EasyPermissions.a(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             initMapAndRoute();
         } else {
             // Request code 140 is used only for this request; 122 belongs to the settings dialog
             // handled in onActivityResult.
-            EasyPermissions.a(this, "医院导航，请允许访问定位权限!", 140,
+            EasyPermissions.requestPermissions(this, "医院导航，请允许访问定位权限!", 140,
                     new String[]{Manifest.permission.ACCESS_COARSE_LOCATION});
         }
     }
@@ -258,7 +258,7 @@ public class MapActivity extends BaseTxActivity implements View.OnClickListener,
                 hospitalNames,
                 this,
                 AlertView.Style.ActionSheet,
-                this).a(true).e();
+                this).setCancelable(true).show();
     }
 
     /**
@@ -375,7 +375,7 @@ public class MapActivity extends BaseTxActivity implements View.OnClickListener,
                     busRouteResult = result;
                     BusRouteAdapter adapter = new BusRouteAdapter(this, busRouteResult);
                     busResultList.setAdapter(adapter);
-                } else if (result != null && result.getPaths() == null) {
+                } else {
                     ToastHelper.showResource(this, R.string.no_result);
                 }
             } else {
@@ -415,7 +415,7 @@ public class MapActivity extends BaseTxActivity implements View.OnClickListener,
                     // Truncated, so a cost of 23.8 shows as "打车约23元".
                     int taxiCost = (int) result.getTaxiCost();
                     secondLine.setText("打车约" + taxiCost + "元");
-                } else if (result.getPaths() == null) {
+                } else {
                     ToastHelper.showResource(this, R.string.no_result);
                 }
             } else {
@@ -447,7 +447,7 @@ public class MapActivity extends BaseTxActivity implements View.OnClickListener,
                     int dur = (int) walkPath.getDuration();
                     firstLine.setText(RouteFormatter.formatDuration(dur));
                     secondLine.setText(RouteFormatter.formatDistance(dis));
-                } else if (result.getPaths() == null) {
+                } else {
                     ToastHelper.showResource(this, R.string.no_result);
                 }
             } else {
@@ -571,9 +571,9 @@ public class MapActivity extends BaseTxActivity implements View.OnClickListener,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 122 matches the code passed in the settings dialog chain in b, so this runs on return
+        // 122 matches the code passed in the settings dialog chain in onPermissionsDenied, so this runs on return
         // from that screen.
-        if (requestCode == 122 && EasyPermissions.a(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (requestCode == 122 && EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             initMapAndRoute();
         }
     }
@@ -581,27 +581,27 @@ public class MapActivity extends BaseTxActivity implements View.OnClickListener,
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        pub.devrel.easypermissions.EasyPermissions.a(requestCode, permissions, grantResults, this);
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void a(int requestCode, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> list) {
         // Builds route search and re-adds the markers once this callback fires.
         initMapAndRoute();
     }
 
     @Override
-    public void b(int requestCode, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> list) {
         // The toast shows every time; the settings dialog shows only when the check below passes.
         ToastHelper.showText(this, "权限不足，导航失败!");
-        if (pub.devrel.easypermissions.EasyPermissions.a(this, list)) {
-            new pub.devrel.easypermissions.AppSettingsDialog.a(this)
-                    .a(getString(R.string.permission_note))
-                    .b(getString(R.string.permission_notecontent))
-                    .c(getString(R.string.permission_setting))
-                    .d(getString(R.string.cancel))
-                    .a(122)
-                    .a().a();
+        if (pub.devrel.easypermissions.EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
+            new pub.devrel.easypermissions.AppSettingsDialog.Builder(this)
+                    .setTitle(getString(R.string.permission_note))
+                    .setRationale(getString(R.string.permission_notecontent))
+                    .setPositiveButton(getString(R.string.permission_setting))
+                    .setNegativeButton(getString(R.string.cancel))
+                    .setRequestCode(122)
+                    .build().show();
         }
     }
 

@@ -14,7 +14,7 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.zalveno.shlyy.common.model.Constant;
-import com.zalveno.shlyy.map.util.AMapUtil;
+import com.zalveno.shlyy.map.util.RouteFormatter;
 
 /**
  * Shows the fixed point from Constant.LATLONPOINT on the map once a reverse geocode of that point
@@ -58,8 +58,8 @@ public class HospitalLocation implements GeocodeSearch.OnGeocodeSearchListener {
 			if (result != null && result.getRegeocodeAddress() != null
 					&& result.getRegeocodeAddress().getFormatAddress() != null) {
 				aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
-						AMapUtil.convertToLatLng(latLonPoint), 15));
-				target.setPosition(AMapUtil.convertToLatLng(latLonPoint));
+						RouteFormatter.toLatLng(latLonPoint), 15));
+				target.setPosition(RouteFormatter.toLatLng(latLonPoint));
 				target.showInfoWindow();
 			}
 		}

@@ -42,7 +42,7 @@ public class ChineseMedicineDetailActivity extends RecyclerViewActivity<TitleDet
         call.enqueue(new NetworkCallback(this)
         {
             @Override
-            public void onRequestError(HttpResult result)
+            public void onResultError(HttpResult result)
             {
                // 30041: 无数据
                if(result.getErrcode()== 30041)

@@ -54,7 +54,7 @@ public class ChineseMedicineListActivity extends RecyclerViewActivity<ChineseMed
         call.enqueue(new NetworkCallback(this)
         {
             @Override
-            public void onRequestError(HttpResult result)
+            public void onResultError(HttpResult result)
             {
                 // 30041: 无数据
                 if(result.getErrcode()==30041)

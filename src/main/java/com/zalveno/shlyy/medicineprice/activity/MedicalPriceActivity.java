@@ -16,7 +16,7 @@ import com.zalveno.shlyy.home.adapter.TabViewPagerAdapter;
 import com.zalveno.shlyy.medicineprice.fragment.ChineseMedicineFragment;
 import com.zalveno.shlyy.medicineprice.fragment.WesternMedicineFragment;
 import com.zalveno.shlyy.medicineprice.model.MedicalType;
-import com.soltebex.txutils.util.KeyboardUtils;
+import com.zalveno.shlyy.common.utils.KeyboardUtils;
 import com.soltebex.txutils.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class MedicalPriceActivity extends CancelNetWorkActivity implements Radio
         typeGroup.setOnCheckedChangeListener(this);
 
         contentPager = (ViewPager) findViewById(R.id.vp_medicalcontent);
-        contentPager.setAdapter(new TabViewPagerAdapter(d(), this, fragments, titles));
+        contentPager.setAdapter(new TabViewPagerAdapter(getSupportFragmentManager(), this, fragments, titles));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class MedicalPriceActivity extends CancelNetWorkActivity implements Radio
         // Only the search action is handled. False is returned in every case, so the event is
         // never consumed.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            KeyboardUtils.hideKeyboard(v, this);
+            KeyboardUtils.hideKeyboard(this, v);
             if (nameInput.getText().toString() == null || "".equals(nameInput.getText().toString())) {
                 ToastUtils.showToastInContext(this, "请输入药品名称");
             } else {

@@ -33,7 +33,7 @@ public class MedicialListActivity extends RecyclerViewActivity<Medicine> {
     private MedicalType medicalType;
 
     @Override
-    protected void showItem(BaseViewHolder helper, Medicine item) {
+    protected void convertItem(BaseViewHolder helper, Medicine item) {
         helper.setText(R.id.line_title, item.getCpm())
                 .setText(R.id.line_content, item.getScs_desc());
     }
@@ -59,8 +59,8 @@ public class MedicialListActivity extends RecyclerViewActivity<Medicine> {
         Map<String, String> params = new HashMap<>();
         params.put("hospital", "1010");
         params.put("app_type", "patient");
-        // medicalType is only assigned in getTitleText, so it is null here unless that method ran
-        // first.
+        // Read here too: getTitleText runs only after initView has already called this method.
+        medicalType = (MedicalType) getIntent().getSerializableExtra("key_1");
         if (medicalType != null) {
             params.put("mtid",medicalType.getMtid());
             params.put("mtids",medicalType.getMtids());
@@ -75,9 +75,9 @@ public class MedicialListActivity extends RecyclerViewActivity<Medicine> {
         ApiCall<List<Medicine>> call = ServiceFactory
                 .getServiceForClient(MedicineService.class,new OkHttpClient()
                         .newBuilder()
-                        .a(20, TimeUnit.SECONDS)
-                        .b(20, TimeUnit.SECONDS)
-                        .c(20, TimeUnit.SECONDS)
+                        .connectTimeout(20, TimeUnit.SECONDS)
+                        .readTimeout(20, TimeUnit.SECONDS)
+                        .writeTimeout(20, TimeUnit.SECONDS)
                         .build())
                 .getMedicinePrices(params);
 
@@ -105,14 +105,14 @@ public class MedicialListActivity extends RecyclerViewActivity<Medicine> {
 
             // Left empty; items are handled in onSuccess only.
             @Override
-            public void onResult(HttpResult result) {
+            public void onResultError(HttpResult result) {
             }
         });
     }
 
     @Override
     protected String getTitleText() {
-        // This also sets medicalType, which initData2 reads. Null means search mode, titled with a
+        // Null (no MedicalType in "key_1") means search mode, titled with a
         // fixed search-results string.
         medicalType= (MedicalType) getIntent().getSerializableExtra("key_1");
         if (medicalType!=null){

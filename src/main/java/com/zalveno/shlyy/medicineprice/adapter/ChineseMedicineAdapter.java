@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Binds each ChineseMedicine to a single text view that shows only its item name.
  */
-public class ChineseMedicineAdapter extends BaseQuickAdapter<ChineseMedicine> {
+public class ChineseMedicineAdapter extends BaseQuickAdapter<ChineseMedicine, BaseViewHolder> {
     public ChineseMedicineAdapter(int layoutResId, List<ChineseMedicine> data) {
         super(layoutResId, data);
     }

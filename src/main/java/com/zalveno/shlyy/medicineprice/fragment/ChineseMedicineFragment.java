@@ -24,7 +24,7 @@ import com.soltebex.txutils.TxCore;
 import com.soltebex.txutils.network.ApiCall;
 import com.soltebex.txutils.network.exception.TxException;
 import com.soltebex.txutils.network.model.HttpResult;
-import com.soltebex.txutils.util.KeyboardUtils;
+import com.zalveno.shlyy.common.utils.KeyboardUtils;
 import com.soltebex.txutils.util.NetworkUtils;
 import com.soltebex.txutils.util.ScreenUtils;
 
@@ -108,13 +108,13 @@ public class ChineseMedicineFragment extends Fragment {
         });
         recyclerView.setAdapter(medicineAdapter);
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Hides the soft keyboard as soon as the user starts dragging the list.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    KeyboardUtils.hideKeyboard(recyclerView, getActivity());
+                    KeyboardUtils.hideKeyboard(getActivity(), recyclerView);
                 }
             }
 
@@ -131,8 +131,8 @@ public class ChineseMedicineFragment extends Fragment {
         Map<String, String> params = new HashMap<>();
         OkHttpClient.Builder builder = null;
         // A cached client is derived only when TxCore has both a client and a config and caching
-        // is not disabled. Otherwise the default service is used.
-        if (TxCore.getInstance().getClient() != null && TxCore.getInstance().getConfig() != null && !TxCore.getInstance().getConfig().isCacheDisabled()) {
+        // is enabled. Otherwise the default service is used.
+        if (TxCore.getInstance().getClient() != null && TxCore.getInstance().getConfig() != null && TxCore.getInstance().getConfig().isCacheEnabled()) {
             builder = TxCore.getInstance().getClient().newBuilder();
             configureCache(builder);
         }
@@ -160,7 +160,7 @@ public class ChineseMedicineFragment extends Fragment {
             }
 
             @Override
-            public void onResult(HttpResult result) {
+            public void onResultError(HttpResult result) {
             }
         });
     }
@@ -187,7 +187,7 @@ public class ChineseMedicineFragment extends Fragment {
                 // When offline, the request's cache control is replaced before it proceeds.
                 if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                     request = request.newBuilder()
-                            .cacheControl(CacheControl.b)
+                            .cacheControl(CacheControl.FORCE_CACHE)
                             .build();
                 }
                 Response response = chain.proceed(request);
@@ -196,20 +196,20 @@ public class ChineseMedicineFragment extends Fragment {
                 if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     int maxAge = 0;
                     return response.newBuilder()
-                            .a("Cache-Control", "public, max-age=" + maxAge)
+                            .header("Cache-Control", "public, max-age=" + maxAge)
                             .build();
                 } else {
                     int maxStale = 60 * 60 * 24 * 28; // tolerate 4-weeks stale
                     return response.newBuilder()
-                            .a("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                            .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                             .build();
                 }
             }
         };
-        builder.b(offCacheInterceptor);
-        builder.a(offCacheInterceptor);
+        builder.addNetworkInterceptor(offCacheInterceptor);
+        builder.addInterceptor(offCacheInterceptor);
         builder.cache(cache);
-        builder.a(true);
+        builder.retryOnConnectionFailure(true);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.zalveno.shlyy.R;
 import com.zalveno.shlyy.common.utils.ExpandableListUtils;
 import com.zalveno.shlyy.medicineprice.adapter.MedicalTypeAdapter;
 import com.zalveno.shlyy.medicineprice.model.MedicalType;
-import com.soltebex.txutils.util.KeyboardUtils;
+import com.zalveno.shlyy.common.utils.KeyboardUtils;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -78,7 +78,7 @@ public class WesternMedicineFragment extends Fragment implements AbsListView.OnS
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Hides the keyboard when the user begins a touch scroll.
         if (scrollState == SCROLL_STATE_TOUCH_SCROLL ) {
-            KeyboardUtils.hideKeyboard(listView, getActivity());
+            KeyboardUtils.hideKeyboard(getActivity(), listView);
         }
     }
 }

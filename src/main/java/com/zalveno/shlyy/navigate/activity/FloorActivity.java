@@ -8,13 +8,13 @@ import com.zalveno.shlyy.R;
 import com.zalveno.shlyy.common.activity.CancelNetWorkActivity;
 import com.zalveno.shlyy.common.utils.BitmapUtils;
 
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class FloorActivity extends CancelNetWorkActivity {
     @BindView(R.id.hospiatal_floorimage)
     ImageView mImageView;
 
-    private d photoAttacher;
+    private PhotoViewAttacher photoAttacher;
 
     /**
      * These caps bound the decode size, so a 1440x2560 display still requests a bitmap of at most
@@ -56,13 +56,13 @@ public class FloorActivity extends CancelNetWorkActivity {
 
         mImageView.setImageDrawable(BitmapUtils.decodeSampledDrawable(this, id,
                 width, height));
-        photoAttacher = new d(mImageView);
+        photoAttacher = new PhotoViewAttacher(mImageView);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        photoAttacher.a();
+        photoAttacher.cleanup();
         // Dropping the drawable lets the decoded bitmap be reclaimed once the activity is gone.
         mImageView.setImageDrawable(null);
         System.gc();

@@ -11,14 +11,14 @@ import com.zalveno.shlyy.R;
 import com.zalveno.shlyy.common.activity.CancelNetWorkActivity;
 import com.zalveno.shlyy.common.utils.BitmapUtils;
 
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class HospitalFloorActivity extends CancelNetWorkActivity {
     @BindView(R.id.hospiatal_floorimage)
     ImageView mImageView;
     @BindView(R.id.hospiatal_floornote)
     TextView floornote;
-    private d photoAttacher;
+    private PhotoViewAttacher photoAttacher;
 
     /**
      * Each array is {left, top, right, bottom} in percent of the image. For example, a tap at
@@ -57,8 +57,8 @@ public class HospitalFloorActivity extends CancelNetWorkActivity {
         super.onResume();
         try {
             mImageView.setImageDrawable(BitmapUtils.decodeDrawable(this, R.mipmap.horizontal_map));
-            photoAttacher = new d(mImageView);
-            photoAttacher.a(new MapTapListener());
+            photoAttacher = new PhotoViewAttacher(mImageView);
+            photoAttacher.setOnPhotoTapListener(new MapTapListener());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -67,13 +67,13 @@ public class HospitalFloorActivity extends CancelNetWorkActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        photoAttacher.a();
+        photoAttacher.cleanup();
     }
 
     // Tap coordinates arrive as fractions of the image; bounds are percentages {left, top, right, bottom}
-    private class MapTapListener implements d.d_2 {
+    private class MapTapListener implements PhotoViewAttacher.OnPhotoTapListener {
         @Override
-        public void a(View view, float x, float y) {
+        public void onPhotoTap(View view, float x, float y) {
             x *= 100;
             y *= 100;
 

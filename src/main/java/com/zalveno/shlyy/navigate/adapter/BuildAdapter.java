@@ -18,7 +18,7 @@ public class BuildAdapter extends ListItemAdapter<Build> {
     }
 
     @Override
-    public void bindItem(ViewHolder holder, Build build, int i) {
+    public void convert(ViewHolder holder, Build build, int i) {
         holder.title.setText(items.get(i).getFloor());
         holder.content.setText(items.get(i).getDesc());
     }

@@ -23,7 +23,7 @@ public class ServiceAdapter extends ListItemAdapter<ServiceAdapterModel> {
     }
 
     @Override
-    public void bindItem(ViewHolder holder, final ServiceAdapterModel model, final int position) {
+    public void convert(ViewHolder holder, final ServiceAdapterModel model, final int position) {
         holder.title.setText(model.getProject());
         // Rows are recycled, so the mask is reset on every bind. Without the else branch, a
         // recycled row would keep phone and web linking from rows 1 and 2.

@@ -86,7 +86,7 @@ public class NewsActivity extends CancelNetWorkActivity implements SwipeRefreshL
                 .OnClickListener() {
             @Override
             public void onClick(View view) {
-                recyclerView.d(0);
+                recyclerView.smoothScrollToPosition(0);
             }
         });
 
@@ -169,7 +169,7 @@ public class NewsActivity extends CancelNetWorkActivity implements SwipeRefreshL
             }
 
             @Override
-            public void handleResultError(HttpResult result) {
+            public void onResultError(HttpResult result) {
                 hasLoaded = true;
                 swipeLayout.setRefreshing(false);
                 isRefreshing = false;
@@ -182,8 +182,8 @@ public class NewsActivity extends CancelNetWorkActivity implements SwipeRefreshL
             }
 
             @Override
-            public void handleThrowable(TxException e) {
-                super.handleThrowable(e);
+            public void onError(TxException e) {
+                super.onError(e);
                 hasLoaded = true;
                 swipeLayout.setRefreshing(false);
                 isRefreshing = false;

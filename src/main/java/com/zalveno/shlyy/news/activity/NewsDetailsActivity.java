@@ -76,13 +76,13 @@ public class NewsDetailsActivity extends CancelNetWorkActivity {
             }
 
             @Override
-            public void handleResultError(HttpResult result) {
+            public void onResultError(HttpResult result) {
                 showNews(newsItem);
             }
 
             @Override
-            public void handleThrowable(TxException e) {
-                super.handleThrowable(e);
+            public void onError(TxException e) {
+                super.onError(e);
                 showNews(newsItem);
             }
         });

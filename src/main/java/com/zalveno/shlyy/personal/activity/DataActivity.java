@@ -103,9 +103,9 @@ public class DataActivity extends CancelNetWorkActivity implements
                 break;
             case R.id.tv_quit:
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-                dialogBuilder.a(R.string.note).b(R.string.quit_note);
+                dialogBuilder.setTitle(R.string.note).setMessage(R.string.quit_note);
                 dialogBuilder
-                        .a(R.string.confirm, new DialogInterface
+                        .setPositiveButton(R.string.confirm, new DialogInterface
                                 .OnClickListener() {
                             @Override
                             public void onClick
@@ -117,14 +117,14 @@ public class DataActivity extends CancelNetWorkActivity implements
                                 logout();
                             }
                         })
-                        .b(R.string.cancel, new
+                        .setNegativeButton(R.string.cancel, new
                                 DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface
                                                                 dialog, int which) {
                                         dialog.cancel();
                                     }
-                                }).c();
+                                }).show();
                 break;
             default:
                 break;
@@ -139,13 +139,13 @@ public class DataActivity extends CancelNetWorkActivity implements
             }
 
             @Override
-            public void handleResultError(HttpResult result) {
+            public void onResultError(HttpResult result) {
             }
 
             @Override
             public void onFinish() {
                 // The local session is cleared in onFinish whatever the server replies, because
-                // onSuccess and handleResultError are empty. The user is logged out locally even
+                // onSuccess and onResultError are empty. The user is logged out locally even
                 // if the request fails.
                 super.onFinish();
                 TxCore.getInstance().getContext();
@@ -197,7 +197,7 @@ public class DataActivity extends CancelNetWorkActivity implements
 
         // 从手机设置返回时，若已授予存储权限则开始下载
         if (requestCode == 452 && EasyPermissions
-                .a(this, "android.permission.WRITE_EXTERNAL_STORAGE") && updateManager != null) {
+                .hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE") && updateManager != null) {
             updateManager.startDownload(this);
         }
     }
@@ -206,21 +206,21 @@ public class DataActivity extends CancelNetWorkActivity implements
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 申请权限操作
-        EasyPermissions.a(requestCode, permissions, grantResults,
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults,
                 this);
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // 申请权限通过的操作
         if (requestCode == 224 && perms != null &&
                 perms.size() >= 2) {
             // photoSelector is used here without a null check. Codes 224 and 225 must only arise
             // after an avatar click has created it.
-            photoSelector.takePhoto();
+            photoSelector.openCamera();
         }
         if (requestCode == 225) {
-            photoSelector.pickPhoto();
+            photoSelector.openAlbum();
         }
         // 如果是下载权限获取，需要进行个性处理
         if (requestCode == 340 && updateManager != null) {
@@ -229,7 +229,7 @@ public class DataActivity extends CancelNetWorkActivity implements
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // 申请权限被拒绝的操作
         if (requestCode == 340) {
             ToastUtils.show(this, R.string.cus_downloade_permission_no);
@@ -242,35 +242,35 @@ public class DataActivity extends CancelNetWorkActivity implements
         // This will display a dialog directing them to enable the permission
         // in app settings.
         if (requestCode == 340 && EasyPermissions
-                .a(this, perms)) {
+                .somePermissionPermanentlyDenied(this, perms)) {
 
             new AppSettingsDialog.Builder(this)
-                    .a(getString(R.string.note))
-                    .b(getString(R.string.cus_downloade_permission_content))
-                    .c(getString(R.string.permission_setting))
-                    .d(getString(R.string.cancel))
-                    .a(452)
-                    .a()
-                    .a();
-        } else if (EasyPermissions.a(this, perms)) {
+                    .setTitle(getString(R.string.note))
+                    .setRationale(getString(R.string.cus_downloade_permission_content))
+                    .setPositiveButton(getString(R.string.permission_setting))
+                    .setNegativeButton(getString(R.string.cancel))
+                    .setRequestCode(452)
+                    .build()
+                    .show();
+        } else if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             if (requestCode == 224) {
                 new AppSettingsDialog.Builder(this)
-                        .b(getString(R.string.permission_nocarma))
-                        .a(getString(R.string.permission_note))
-                        .c(getString(R.string.permission_setting))
-                        .d(getString(R.string.cancel))
-                        .a(4000)
-                        .a()
-                        .a();
+                        .setRationale(getString(R.string.permission_nocarma))
+                        .setTitle(getString(R.string.permission_note))
+                        .setPositiveButton(getString(R.string.permission_setting))
+                        .setNegativeButton(getString(R.string.cancel))
+                        .setRequestCode(4000)
+                        .build()
+                        .show();
             } else if (requestCode == 225) {
                 new AppSettingsDialog.Builder(this)
-                        .b(getString(R.string.permission_nopicture))
-                        .a(getString(R.string.permission_note))
-                        .c(getString(R.string.permission_setting))
-                        .d(getString(R.string.cancel))
-                        .a(4001)
-                        .a()
-                        .a();
+                        .setRationale(getString(R.string.permission_nopicture))
+                        .setTitle(getString(R.string.permission_note))
+                        .setPositiveButton(getString(R.string.permission_setting))
+                        .setNegativeButton(getString(R.string.cancel))
+                        .setRequestCode(4001)
+                        .build()
+                        .show();
             }
         }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.alertview.pickview.a_2;
+import com.bigkoo.alertview.pickview.OptionsPickerView;
 import com.zalveno.shlyy.R;
 import com.zalveno.shlyy.api.ApiService4;
 import com.zalveno.shlyy.common.activity.CancelNetWorkActivity;
@@ -105,7 +105,7 @@ public class ModifyDataActivity extends CancelNetWorkActivity {
                 User user =  result.getUser();  //获取用户信息
                 if (user != null) {
                     //将修改后的用户信息同步更新
-                    SessionManager.getInstance().setUser2(user);
+                    SessionManager.getInstance().setUser(user);
                 }
                 ToastHelper.showText(ModifyDataActivity.this, "资料修改成功");  //显示Toast信息
                 new Handler().postDelayed(new Runnable() {  //handle延时
@@ -117,7 +117,7 @@ public class ModifyDataActivity extends CancelNetWorkActivity {
             }
 
             @Override
-            public void onError(HttpResult httpResult) {
+            public void onResultError(HttpResult httpResult) {
 
             }
         });
@@ -129,23 +129,23 @@ public class ModifyDataActivity extends CancelNetWorkActivity {
     @OnClick(R.id.rg_health_insurance)
     public void healthInsurance() {
         KeyboardUtils.hideKeyboard(this, getCurrentFocus());  //隐藏键盘  新打开选择器
-        a_2 pvOptions = new a_2<>(this);  //选择器对象
+        OptionsPickerView pvOptions = new OptionsPickerView<>(this);  //选择器对象
         //从资源文件中获取医保保险类型
         List<String> stringList = Arrays.asList(this.getResources().getStringArray(R.array.healthinsurance));
         final ArrayList<String> items = new ArrayList<>();
         items.addAll(stringList);  //添加元素
-        pvOptions.a(items);  //选择器设置数据
-        pvOptions.a("医保类型");  //设置标题
-        pvOptions.a(false);
-        pvOptions.a(0);
+        pvOptions.setPicker(items);  //选择器设置数据
+        pvOptions.setTitle("医保类型");  //设置标题
+        pvOptions.setCyclic(false);
+        pvOptions.setSelectOptions(0);
         //确认按钮回调
-        pvOptions.a(new a_2.a() {
+        pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3) {
+            public void onOptionsSelect(int options1, int options2, int options3) {
                 rgHealthInsurance.setText(items.get(options1));  //文本框内置显示选中的文本
             }
         });
-        pvOptions.d();  //选择器显示
+        pvOptions.show();  //选择器显示
     }
     /*************************************
      * 用户资料信息初始化

@@ -172,7 +172,7 @@ public class ModifyPwdActivity extends CancelNetWorkActivity {
             }
 
             @Override
-            public void onError(HttpResult httpResult) {
+            public void onResultError(HttpResult httpResult) {
 
             }
         });

@@ -46,7 +46,7 @@ public class MyAskActivity extends RecyclerViewActivity<Communication> {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Communication result) {
+    protected void convertItem(BaseViewHolder helper, Communication result) {
         helper.setText(R.id.fc_author, result.getUser_name());  //用户名
         helper.setText(R.id.fc_date, result.getCreate_time());  //创建时间
         helper.setText(R.id.fc_title, result.getTitle());  //标题
@@ -81,7 +81,7 @@ public class MyAskActivity extends RecyclerViewActivity<Communication> {
             }
 
             @Override
-            public void onError(HttpResult httpResult) {
+            public void onResultError(HttpResult httpResult) {
                 UserViewUtils.bindEmptyView(MyAskActivity.this, recyclerView, adapter);
             }
         });

@@ -45,7 +45,7 @@ public class MyDoctorActivity extends RecyclerViewActivity<Expert> {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Expert result) {
+    protected void convertItem(BaseViewHolder helper, Expert result) {
         helper.setText(R.id.tv_name, result.getName());  //名字
         helper.setText(R.id.tv_position, result.getTitle());  //头衔
         TxImageManager.getInstance().display(this,
@@ -78,7 +78,7 @@ public class MyDoctorActivity extends RecyclerViewActivity<Expert> {
             }
 
             @Override
-            public void onError(HttpResult value) {
+            public void onResultError(HttpResult value) {
                 UserViewUtils.bindEmptyView(MyDoctorActivity.this, recyclerView, adapter);
             }
 

@@ -30,7 +30,7 @@ public class MyDrugActivity extends RecyclerViewActivity<MyDrug> {
     }
 
     @Override
-    protected void fillItem(BaseViewHolder holder, final MyDrug myDrug) {
+    protected void convertItem(BaseViewHolder holder, final MyDrug myDrug) {
         holder.setText(R.id.myd_name, myDrug.getMc());
         holder.setText(R.id.myd_use, myDrug.getYpyf());
         holder.setText(R.id.myd_usetype, myDrug.getTj());
@@ -71,7 +71,7 @@ public class MyDrugActivity extends RecyclerViewActivity<MyDrug> {
             }
 
             @Override
-            public void onFailure(HttpResult response) {
+            public void onResultError(HttpResult response) {
                 // A failed request shows the same empty view as an empty result.
                 UserViewUtils.bindEmptyView(MyDrugActivity.this, recyclerView, adapter);
             }

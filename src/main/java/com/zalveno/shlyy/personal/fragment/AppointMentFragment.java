@@ -151,7 +151,7 @@ public class AppointMentFragment extends Fragment implements SwipeRefreshLayout.
             }
 
             @Override
-            public void onFailure(HttpResult httpResult) {
+            public void onResultError(HttpResult httpResult) {
                 // The failure and error paths only stop the refresh spinner. The list keeps its
                 // previous content.
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -209,7 +209,7 @@ public class AppointMentFragment extends Fragment implements SwipeRefreshLayout.
 
             // A failed cancel leaves the row unchanged.
             @Override
-            public void onFailure(HttpResult httpResult) {
+            public void onResultError(HttpResult httpResult) {
             }
 
             public void handleCancelResult(HttpResult<String> response) {

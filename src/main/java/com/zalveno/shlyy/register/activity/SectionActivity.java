@@ -93,6 +93,7 @@ public class SectionActivity extends SuperActionBarActivity implements AdapterVi
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		param.put("com.zalveno.shlyy.common.model.constant.classType", SectionActivity.class);
 		param.put("com.zalveno.shlyy.common.model.constant.key_1", sections.get(position));
+		param.put("activity", "register");
 		RedirectActivity.go(this, setBundle(param, ExpertDetialActivity.class));
 	}
 }

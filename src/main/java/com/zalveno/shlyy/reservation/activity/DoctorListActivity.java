@@ -91,6 +91,7 @@ public class DoctorListActivity extends SuperActionBarActivity implements
 			RedirectActivity.go(this, setBundle(param, LoginActivity.class));
 		} else {
 			param.put("com.zalveno.shlyy.common.model.constant.key_1", sections.get(position));
+			param.put("activity", "register");
 			RedirectActivity.go(this, setBundle(param, ExpertDetialActivity.class));
 		}
 	}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.alertview.pickview.a_2;
+import com.bigkoo.alertview.pickview.OptionsPickerView;
 import com.zalveno.shlyy.R;
 import com.zalveno.shlyy.common.activity.CancelNetWorkActivity;
 import com.zalveno.shlyy.common.utils.AssetLoader;
@@ -95,22 +95,22 @@ public class ServiceChooseActivity extends CancelNetWorkActivity {
     }
 
     public void showServicePicker() {
-        final a_2<String> picker = new a_2<>(this);
+        final OptionsPickerView<String> picker = new OptionsPickerView<>(this);
         ArrayList<String> list = new ArrayList<>();
         for (int i = 0; i < serviceTypeNames.length; i++) {
             list.add(serviceTypeNames[i]);
         }
-        picker.a(list);
-        picker.a(false);
-        picker.a(0);
-        picker.a(new a_2.a() {
+        picker.setPicker(list);
+        picker.setCyclic(false);
+        picker.setSelectOptions(0);
+        picker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置
                 String tx = serviceTypeNames[options1];
                 service_type.setText(tx);
             }
         });
-        picker.d();
+        picker.show();
     }
 }

@@ -43,7 +43,7 @@ public class ServiceDetailActivity extends RecyclerViewActivity<TitleDetails> {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, TitleDetails item) {
+    protected void convertItem(BaseViewHolder helper, TitleDetails item) {
         helper.setText(R.id.simple_name, item.getTitile());
         helper.setText(R.id.simple_content, item.getContent());
     }

@@ -62,15 +62,15 @@ public class ServiceResultActivity extends RecyclerViewActivity<List<String>> {
 
         // 15 秒超时的客户端
         ApiCall<List<List<String>>> call = ServiceFactory.getServiceForClient(MedicineService.class,
-                new OkHttpClient().z()
-                        .a(15L, TimeUnit.SECONDS)
-                        .b(15L, TimeUnit.SECONDS)
-                        .c(15L, TimeUnit.SECONDS)
-                        .a()).getServiceTypes(requestMap);
+                new OkHttpClient().newBuilder()
+                        .connectTimeout(15L, TimeUnit.SECONDS)
+                        .readTimeout(15L, TimeUnit.SECONDS)
+                        .writeTimeout(15L, TimeUnit.SECONDS)
+                        .build()).getServiceTypes(requestMap);
         setRequest(call);
         call.enqueue(new NetworkCallback<List<List<String>>>(this) {
             @Override
-            public void onSuccess(HttpResult result) {
+            public void onResultError(HttpResult result) {
             }
 
             @Override
@@ -105,7 +105,7 @@ public class ServiceResultActivity extends RecyclerViewActivity<List<String>> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, List<String> item) {
+    protected void convertItem(BaseViewHolder holder, List<String> item) {
         // Short rows are guarded: fewer than 2 items leave the title unset, and fewer than 4 leave
         // the price unset.
         if (item.size() >= 2) {

@@ -61,7 +61,7 @@ public class PharmacistsServiceActivity extends RecyclerViewActivity<Communicati
     }
 
     @Override
-    protected void convert10(BaseViewHolder helper, Communication item) {
+    protected void convertItem(BaseViewHolder helper, Communication item) {
         helper.setText(R.id.fc_author, item.getUser_name());
         helper.setText(R.id.fc_date, item.getCreate_time());
         helper.setText(R.id.fc_title, item.getTitle());
@@ -97,7 +97,7 @@ public class PharmacistsServiceActivity extends RecyclerViewActivity<Communicati
                     }
 
                     @Override
-                    public void onSuccess(HttpResult result) {
+                    public void onResultError(HttpResult result) {
                         UserViewUtils.bindEmptyView(PharmacistsServiceActivity.this, recyclerView, adapter);
                     }
                 });

@@ -80,7 +80,7 @@ public class PharmacistsServiceDetailActivity extends CancelNetWorkActivity {
             }
 
             @Override
-            public void onSuccess(HttpResult result) {}
+            public void onResultError(HttpResult result) {}
         });
     }
 

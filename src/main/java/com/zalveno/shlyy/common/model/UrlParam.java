@@ -1,0 +1,7 @@
+package com.zalveno.shlyy.common.model;
+
+/**
+ * Parameters that carry only the token (and the encrypted json).
+ */
+public class UrlParam extends BaseParam {
+}

@@ -1,0 +1,44 @@
+package com.zalveno.shlyy.reservation.model;
+
+import java.io.Serializable;
+
+public class ExamHistoryItem implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private String id;
+	private String score;
+	private String send_time;
+	private String period;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getScore() {
+		return score;
+	}
+
+	public void setScore(String score) {
+		this.score = score;
+	}
+
+	public String getSend_time() {
+		return send_time;
+	}
+
+	public void setSend_time(String send_time) {
+		this.send_time = send_time;
+	}
+
+	public String getPeriod() {
+		return period;
+	}
+
+	public void setPeriod(String period) {
+		this.period = period;
+	}
+
+}
