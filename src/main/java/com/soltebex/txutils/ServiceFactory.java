@@ -9,6 +9,7 @@ import java.util.HashMap;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ServiceFactory {
@@ -60,6 +61,7 @@ public class ServiceFactory {
                 .baseUrl(TextUtils.isEmpty(url) ? TxCore.getInstance().getConfig().getBaseUrl() : url)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(ConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
                 .build();
     }
