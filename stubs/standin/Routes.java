@@ -9,5 +9,15 @@ final class Routes {
     }
 
     static void install(StandInServer server) {
+        UserRoutes.install(server);
+        HomeRoutes.install(server);
+        QueryRoutes.install(server);
+        MapRoutes.install(server);
+        ToolRoutes.install(server);
+        AnswerRoutes.install(server);
+        PersonalRoutes.install(server);
+        OlderUserRoutes.install(server);
+        OlderRoutes.install(server);
+        OlderRecordRoutes.install(server);
     }
 }

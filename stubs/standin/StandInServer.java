@@ -10,8 +10,11 @@ package standin;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.soltebex.txutils.util.CryptoUtils;
 import com.sun.net.httpserver.HttpExchange;
+import com.zalveno.shlyy.common.util.Encrpt;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -21,10 +24,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -98,6 +104,111 @@ public class StandInServer {
     /** Registers a handler for a host and path, e.g. route("api.service.example", "/v2/quest/quests", h). */
     public void route(String host, String path, Handler handler) {
         routes.put(host + path, handler);
+    }
+
+    /** Registers a handler for a whole URL as the code names it, e.g. Constant.LOGIN. */
+    public void route(String url, Handler handler) {
+        try {
+            URL u = new URL(url);
+            route(u.getHost(), u.getPath(), handler);
+        } catch (java.net.MalformedURLException e) {
+            throw new IllegalArgumentException(url, e);
+        }
+    }
+
+    /** The current API's host (TxConfiguration base URL set in CustomApplication.initTxConfig). */
+    public static final String CURRENT_HOST = "api.service.example";
+
+    /**
+     * A path of the current API (relative to its base URL http://api.service.example:18088/v2/). Its requests come
+     * through SignInterceptor: the parameters as JSON, encrypted by CryptoUtils, in the form field "json"; they are
+     * put into request.params. The answer goes back as the JSON of what the handler returns, encrypted the same way.
+     */
+    public void currentApi(String path, Handler handler) {
+        encrypted(CURRENT_HOST, "/v2/" + path, handler);
+    }
+
+    /** A host and path answered in the current API's encrypted form (see currentApi). */
+    public void encrypted(String host, String path, Handler handler) {
+        route(host, path, request -> {
+            String json = request.params.get("json");
+            if (json != null) {
+                mergeJson(CryptoUtils.decrypt(json), request.params);
+            }
+            Object answer = handler.handle(request);
+            if (answer instanceof Reply) {
+                return answer;
+            }
+            return Reply.text(CryptoUtils.encrypt(answer instanceof String ? (String) answer : GSON.toJson(answer)));
+        });
+    }
+
+    /**
+     * A URL of the older API (common/model/Constant), reached through common/util/HttpTool: form fields, where the
+     * field "json" (if sent) holds the parameters as JSON encoded by common/util/Encrpt; they are put into
+     * request.params. The answer goes back as Encrpt's encoding of its JSON, which HttpTool decodes.
+     */
+    public void olderApi(String url, Handler handler) {
+        route(url, request -> {
+            String json = request.params.get("json");
+            if (json != null) {
+                mergeJson(Encrpt.decryptStr(json), request.params);
+            }
+            Object answer = handler.handle(request);
+            if (answer instanceof Reply) {
+                return answer;
+            }
+            return Reply.text(Encrpt.encryptStr(answer instanceof String ? (String) answer : GSON.toJson(answer)));
+        });
+    }
+
+    static void mergeJson(String json, Map<String, String> into) {
+        JsonElement element = JsonParser.parseString(json);
+        if (!element.isJsonObject()) {
+            return;
+        }
+        for (Map.Entry<String, JsonElement> e : element.getAsJsonObject().entrySet()) {
+            JsonElement v = e.getValue();
+            into.put(e.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString());
+        }
+    }
+
+    /** The current API's success envelope (HttpResult: errcode 0) with the given fields added. */
+    public static Map<String, Object> ok(Object... keyValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("errcode", 0);
+        map.put("errmsg", "ok");
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            map.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return map;
+    }
+
+    /** The current API's error envelope (HttpResult) with the server's message. */
+    public static Map<String, Object> error(int code, String message) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("errcode", code);
+        map.put("errmsg", message);
+        return map;
+    }
+
+    /** One page of a list: page numbers start at 1. */
+    public static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        if (from >= all.size()) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    private final Map<String, List<JsonObject>> tables = new HashMap<>();
+
+    /**
+     * State kept in memory for the life of this server, shared by all route families: a named table of JSON
+     * objects (e.g. "users", "bookings", "questions"). The list is synchronized.
+     */
+    public synchronized List<JsonObject> table(String name) {
+        return tables.computeIfAbsent(name, k -> Collections.synchronizedList(new ArrayList<>()));
     }
 
     /** Starts on a free port of the loopback address and returns the port. */
