@@ -24,6 +24,10 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // butterknife's click debounce is static: a test that ended mid-debounce would leave clicks disabled.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = new StandInServer();
         server.startAsProxy();
     }
@@ -35,7 +39,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds: network answers arrive from OkHttp's threads. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -104,6 +104,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- data ----
 
+    /** The data list itself (the one given to the constructor). */
+    public List<T> getData() {
+        return mData;
+    }
+
     /** The item at this data position, or null when out of range. */
     public T getItem(int position) {
         if (position >= 0 && position < mData.size()) {

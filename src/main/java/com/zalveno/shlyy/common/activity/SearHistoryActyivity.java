@@ -29,7 +29,7 @@ public abstract class SearHistoryActyivity<T, E extends SearchHistoryAdapter> ex
     public void loadHistory(Class<T> clazz) {
         try {
             historyList = getDbManager().selector(clazz)
-                    .orderBy("id", false)
+                    .orderBy("id", true)
                     .findAll();
             if (historyList == null)
                 historyList = new ArrayList<>();

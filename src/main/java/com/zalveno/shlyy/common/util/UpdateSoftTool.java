@@ -11,14 +11,11 @@ import android.os.Message;
 
 import com.zalveno.shlyy.common.model.Constant;
 
-import java.io.IOException;
-import java.io.StringReader;
-import java.util.Properties;
-
 /**
- * Checks for a newer version. Constant.UPDATE is a plain (not encoded) properties text, e.g.
- * "versionCode=2\nversionName=1.1\ndesc=..."; when its versionCode is above the installed one, a
- * dialog offers the download page Constant.DOWNLOAD.
+ * Checks for a newer version. Constant.UPDATE is the plain (not encoded) update.txt that
+ * common/utils/AppUpdater reads too: the latest versionCode on its first line, the release notes on
+ * the lines after it; when that versionCode is above the installed one, a dialog offers the
+ * download page Constant.DOWNLOAD.
  */
 public class UpdateSoftTool {
 
@@ -37,13 +34,8 @@ public class UpdateSoftTool {
 					}
 					return;
 				}
-				Properties properties = new Properties();
-				try {
-					properties.load(new StringReader(msg.obj.toString()));
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-				int remote = parseInt(properties.getProperty("versionCode"));
+				String[] lines = msg.obj.toString().trim().split("\n", 2);
+				int remote = parseInt(lines[0]);
 				int local = 0;
 				try {
 					local = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
@@ -51,8 +43,7 @@ public class UpdateSoftTool {
 					e.printStackTrace();
 				}
 				if (remote > local) {
-					String message = "发现新版本" + properties.getProperty("versionName", "") + "\n"
-							+ properties.getProperty("desc", "");
+					String message = "发现新版本" + "\n" + (lines.length > 1 ? lines[1].trim() : "");
 					new AlertDialog.Builder(activity).setTitle("版本更新").setMessage(message)
 							.setPositiveButton("下载", new DialogInterface.OnClickListener() {
 								@Override

@@ -144,10 +144,10 @@ public class CommunicateFragment extends Fragment implements SwipeRefreshLayout.
                 }
                 if(result_communications!=null){
                     adapter.addData(result_communications);
+                    adapter.loadMoreComplete();
                     // A load-more page of 12 items is under 20, so the end footer is shown. The
                     // footer view is inflated once and reused.
                     if (result_communications.size() < pageSize&&loadingMore) {
-                        adapter.loadMoreComplete();
                         if(footerView==null){
                             footerView = LayoutInflater.from(getActivity()).inflate(R.layout.not_loading, (ViewGroup) mRecyclerView.getParent(), false);
                         }

@@ -145,8 +145,9 @@ public class ReserveNumberSourceActivity extends RecyclerViewActivity<NumberSour
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // Only result code 2 reloads the slots, whatever request started the child screen. The reload
-    // appends to dataList.
+    // replaces dataList.
     if (resultCode == 2) {
+      dataList.clear();
       loadData(schedule);
     }
   }

@@ -315,7 +315,7 @@ public class PersonalFragment extends SuperFragment implements View.OnClickListe
 					// The value array holds the three column values in column order, followed by
 					// the username for the where clause.
 					DBTool.getInstance(tabActivity, "user").update(new String[] { "password", "photo", "nickname" },
-							new String[] { "username" }, new String[] { user.getRecJson().getPassword(), user.getAvatar(), user.getNickName(),
+							new String[] { "username" }, new String[] { Encrpt.encryptStr(user.getRecJson().getPassword()), user.getAvatar(), user.getNickName(),
 									user.getRecJson().getUserName() });
 				}
 			} else {

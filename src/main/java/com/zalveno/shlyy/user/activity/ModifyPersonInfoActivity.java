@@ -314,7 +314,8 @@ public class ModifyPersonInfoActivity extends SuperActionBarActivity implements 
 			Token token = GsonTool.fromJson(obj.toString(), Token.class);
 			if ("10000".equals(token.getCode())) {
 				LoginTool.refresh(ModifyPersonInfoActivity.this, token);
-				loadData(genderValue, birthdayValue, cityCodeValue, ybValue, phoneValue);
+				// The field values are read only by the click's save branch, so saving goes through it again now that the token is fresh.
+				modify_person_info.performClick();
 			} else {
 				LoginTool.refresh_fail(ModifyPersonInfoActivity.this);
 				param.put("com.zalveno.shlyy.common.model.constant.classType", TabActivity.class);

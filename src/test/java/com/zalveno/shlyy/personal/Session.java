@@ -1,0 +1,36 @@
+package com.zalveno.shlyy.personal;
+
+import com.google.gson.JsonObject;
+import com.soltebex.txutils.SessionManager;
+
+import standin.StandInServer;
+
+/**
+ * Logs the test user (the stand-in's account "lina2016") in the way LoginActivity stores a login: the user's JSON and
+ * a token, which the server's "users" table holds too.
+ */
+public final class Session {
+
+    public static final String ACCOUNT = "lina2016";
+
+    private Session() {
+    }
+
+    public static void logIn(StandInServer server) {
+        for (JsonObject account : server.table("users")) {
+            if (ACCOUNT.equals(account.get("user_name").getAsString())) {
+                account.addProperty("token", "token-" + ACCOUNT);
+                JsonObject user = account.deepCopy();
+                user.remove("password");
+                user.remove("token");
+                SessionManager.getInstance().setUserJson(user.toString());
+                SessionManager.getInstance().setToken("token-" + ACCOUNT);
+            }
+        }
+    }
+
+    public static void logOut() {
+        SessionManager.getInstance().setUserJson("");
+        SessionManager.getInstance().setToken("");
+    }
+}
