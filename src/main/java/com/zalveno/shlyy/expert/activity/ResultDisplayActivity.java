@@ -14,7 +14,7 @@ import com.zalveno.shlyy.common.view.CustomListView;
 import com.zalveno.shlyy.expert.model.Order;
 import com.zalveno.shlyy.main.activity.TabActivity;
 import com.zalveno.shlyy.reservation.activity.ReservationListActivity;
-import com.zalveno.shlyy.serviceprice.model.ServiceAdapterModel;
+import com.zalveno.shlyy.navigate.model.ServiceAdapterModel;
 import com.zalveno.shlyy.user.activity.LoginActivity;
 
 import java.util.ArrayList;

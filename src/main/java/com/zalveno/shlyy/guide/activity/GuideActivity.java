@@ -15,7 +15,7 @@ import com.zalveno.shlyy.common.util.RedirectActivity;
 import com.zalveno.shlyy.common.util.Tools;
 import com.zalveno.shlyy.common.view.CustomListView;
 import com.zalveno.shlyy.map.activity.MapActivity;
-import com.zalveno.shlyy.serviceprice.model.ServiceAdapterModel;
+import com.zalveno.shlyy.navigate.model.ServiceAdapterModel;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -9,7 +9,7 @@ import com.zalveno.shlyy.common.util.FileTool;
 import com.zalveno.shlyy.common.util.RedirectActivity;
 import com.zalveno.shlyy.common.view.CustomListView;
 import com.zalveno.shlyy.guide.adapter.FloorAdapter;
-import com.zalveno.shlyy.guide.model.Build;
+import com.zalveno.shlyy.navigate.model.Build;
 
 import java.util.LinkedHashMap;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zalveno.shlyy.R;
 import com.zalveno.shlyy.common.adapter.SuperAdapter;
 import com.zalveno.shlyy.common.model.ViewHolder;
-import com.zalveno.shlyy.guide.model.Build;
+import com.zalveno.shlyy.navigate.model.Build;
 
 import java.util.List;
 

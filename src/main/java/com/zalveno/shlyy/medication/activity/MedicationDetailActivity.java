@@ -4,7 +4,7 @@ import com.zalveno.shlyy.R;
 import com.zalveno.shlyy.common.activity.SuperSimpleAdapterActivity;
 import com.zalveno.shlyy.common.util.Tools;
 import com.zalveno.shlyy.medication.model.Medication;
-import com.zalveno.shlyy.serviceprice.model.ServiceAdapterModel;
+import com.zalveno.shlyy.navigate.model.ServiceAdapterModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.zalveno.shlyy.navigate.model;
 
 /**
- * One row of the hospital guide list: a heading and its text.
+ * A heading ("project") and its text ("content") of one list row.
  */
 public class ServiceAdapterModel {
     private String project;
