@@ -62,9 +62,4 @@ public class XGPushManager {
 
     public static void onActivityStoped(Activity activity) {
     }
-
-    /** Stand-in only: the account bound by registerPush, or null when none is registered. */
-    public static String getRegisteredAccount() {
-        return registered ? account : null;
-    }
 }

@@ -20,10 +20,6 @@ public class CrashReport {
         public void setUploadProcess(boolean uploadProcess) {
             this.uploadProcess = uploadProcess;
         }
-
-        public boolean isUploadProcess() {
-            return uploadProcess;
-        }
     }
 
     private static String appId;
@@ -34,15 +30,5 @@ public class CrashReport {
         CrashReport.appId = appId;
         CrashReport.debug = isDebug;
         CrashReport.strategy = strategy;
-    }
-
-    /** Stand-in only: the app id given to initCrashReport, or null before it. */
-    public static String getAppId() {
-        return appId;
-    }
-
-    /** Stand-in only: the strategy given to initCrashReport, or null before it. */
-    public static UserStrategy getStrategy() {
-        return strategy;
     }
 }

@@ -24,8 +24,7 @@ import okhttp3.Response;
 
 /**
  * Sends a search as GET {base url}{path}?{params} and reads the JSON answer into a result class
- * with Gson. The base url is {@link #DEFAULT_BASE_URL} unless the system property
- * "amap.services.url" or {@link #setBaseUrl} gives another.
+ * with Gson. The base url is {@link #DEFAULT_BASE_URL}.
  * <p>
  * Answer contract: HTTP 200 with a JSON object, the result itself (field names as in the result
  * classes). An "errcode" number other than 1000 in it marks a failed search: the listener gets that
@@ -41,7 +40,7 @@ public final class AMapServiceClient {
 
     public static final Gson GSON = new Gson();
 
-    private static String baseUrl = System.getProperty("amap.services.url", DEFAULT_BASE_URL);
+    private static final String baseUrl = DEFAULT_BASE_URL;
     private static OkHttpClient client;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -51,10 +50,6 @@ public final class AMapServiceClient {
     }
 
     private AMapServiceClient() {
-    }
-
-    public static synchronized void setBaseUrl(String url) {
-        baseUrl = url.endsWith("/") ? url : url + "/";
     }
 
     private static synchronized OkHttpClient client() {

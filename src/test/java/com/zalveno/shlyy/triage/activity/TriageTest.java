@@ -30,6 +30,7 @@ public class TriageTest extends AppTest {
         int position = java.util.Arrays.asList(triage.getResources().getStringArray(R.array.triage_bodyparts)).indexOf(part);
         shadowOf(parts).performItemClick(position);
         Intent next = shadowOf(triage).getNextStartedActivity();
+        ShadowToast.reset();
         SymptionActivity symptoms = Robolectric.buildActivity(SymptionActivity.class, next).setup().get();
         waitForList(symptoms);
         return symptoms;
@@ -49,6 +50,7 @@ public class TriageTest extends AppTest {
         assertEquals("下腹痛", ((Symptiom) list.getAdapter().getItem(0)).getName());
 
         shadowOf(list).performItemClick(1);
+        ShadowToast.reset();
         SickActivity sick = Robolectric.buildActivity(SickActivity.class, shadowOf(symptoms).getNextStartedActivity()).setup().get();
         ListView ills = waitForList(sick);
         assertEquals(1, ills.getAdapter().getCount());
@@ -63,7 +65,6 @@ public class TriageTest extends AppTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("上腹痛", ((Symptiom) list.getAdapter().getItem(0)).getName());
 
-        ShadowToast.reset();
         assertEquals(0, symptoms(R.id.triage_male, "下肢").<ListView>findViewById(R.id.listview).getAdapter().getCount());
         assertEquals("已经到底了", ShadowToast.getTextOfLatestToast());
     }
