@@ -60,7 +60,7 @@ final class OlderRecordRoutes {
         });
         // The drugs prescribed to the user whose token is sent (older_users row with that token).
         server.olderApi(Constant.MEDICATION, r -> {
-            JsonObject user = userByToken(server, r.param("token"));
+            JsonObject user = OlderUserRoutes.byToken(server, r.param("token"));
             if (user == null) {
                 return older("10004", "token无效");
             }
@@ -150,21 +150,6 @@ final class OlderRecordRoutes {
             }
             return older("10005", "新闻不存在");
         });
-    }
-
-    static JsonObject userByToken(StandInServer server, String token) {
-        if (blank(token)) {
-            return null;
-        }
-        List<JsonObject> users = server.table("older_users");
-        synchronized (users) {
-            for (JsonObject u : users) {
-                if (token.equals(str(u, "token"))) {
-                    return u;
-                }
-            }
-        }
-        return null;
     }
 
     /** Items with an id above maxId (all when none is sent), at most one page. */

@@ -157,11 +157,11 @@ final class OlderRoutes {
 
         // Registration (a slot of a session), or with act=DelReg the cancel of a reservation by SN.
         server.olderApi(Constant.REGISTER, r -> {
-            JsonObject user = user(server, r.param("token"));
+            JsonObject user = OlderUserRoutes.byToken(server, r.param("token"));
             if (user == null) {
                 return map("result", result("1", "登录已失效，请重新登录"));
             }
-            String idCard = user.getAsJsonObject("recJson").get("idCard").getAsString();
+            String idCard = user.get("idCard").getAsString();
             List<JsonObject> reservations = server.table("older_reservations");
             synchronized (reservations) {
                 if ("DelReg".equals(r.param("act"))) {
@@ -227,11 +227,11 @@ final class OlderRoutes {
 
         // The user's reservations of one branch.
         server.olderApi(Constant.RESERVATION_INFO_LIST, r -> {
-            JsonObject user = user(server, r.param("token"));
+            JsonObject user = OlderUserRoutes.byToken(server, r.param("token"));
             if (user == null) {
                 return message("10001", "登录已失效，请重新登录");
             }
-            String idCard = user.getAsJsonObject("recJson").get("idCard").getAsString();
+            String idCard = user.get("idCard").getAsString();
             JsonArray list = new JsonArray();
             for (JsonObject res : snapshot(server.table("older_reservations"))) {
                 if (res.get("idCard").getAsString().equals(idCard) && res.get("branch").getAsString().equals(r.param("branch"))) {
@@ -243,7 +243,7 @@ final class OlderRoutes {
 
         // The doctors the user has booked with.
         server.olderApi(Constant.DOCTOR_LIST, r -> {
-            JsonObject user = user(server, r.param("token"));
+            JsonObject user = OlderUserRoutes.byToken(server, r.param("token"));
             if (user == null) {
                 return message("10001", "登录已失效，请重新登录");
             }
@@ -301,29 +301,22 @@ final class OlderRoutes {
             }
             return StandInServer.page(all, 1, QUESTION_PAGE);
         });
-        server.route(Constant.CUMMUNICATION_MY, r -> {
-            boolean encoded = r.param("json") != null;
-            if (encoded) {
-                StandInServer.mergeJson(Encrpt.decryptStr(r.param("json")), r.params);
-            }
-            JsonObject user = r.param("token") != null ? user(server, r.param("token")) : null;
+        // Answered encoded when asked encoded, plain otherwise.
+        server.route(Constant.CUMMUNICATION_MY, StandInServer.coded(Encrpt::decryptStr, Encrpt::encryptStr, false, r -> {
+            JsonObject user = OlderUserRoutes.byToken(server, r.param("token"));
             String uid = user != null ? user.get("uid").getAsString() : "myQuest".equals(r.param("act")) ? r.param("uid") : null;
-            Object answer;
             if (uid == null) {
-                answer = message("10001", "登录已失效，请重新登录");
-            } else {
-                List<JsonObject> mine = new ArrayList<>();
-                for (JsonObject q : snapshot(questions)) {
-                    if (q.get("uid").getAsString().equals(uid) && (r.param("since_id") == null
-                            || Long.parseLong(q.get("id").getAsString()) < Long.parseLong(r.param("since_id")))) {
-                        mine.add(0, summary(q));
-                    }
-                }
-                answer = StandInServer.page(mine, 1, QUESTION_PAGE);
+                return message("10001", "登录已失效，请重新登录");
             }
-            String json = StandInServer.GSON.toJson(answer);
-            return encoded ? StandInServer.Reply.text(Encrpt.encryptStr(json)) : StandInServer.Reply.json(json);
-        });
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject q : snapshot(questions)) {
+                if (q.get("uid").getAsString().equals(uid) && (r.param("since_id") == null
+                        || Long.parseLong(q.get("id").getAsString()) < Long.parseLong(r.param("since_id")))) {
+                    mine.add(0, summary(q));
+                }
+            }
+            return StandInServer.page(mine, 1, QUESTION_PAGE);
+        }));
         server.olderApi(Constant.CUMMUNICATION_DETAIL, r -> {
             JsonObject q = find(snapshot(questions), "id", r.param("id"));
             if (q == null) {
@@ -337,7 +330,7 @@ final class OlderRoutes {
             return answer;
         });
         server.olderApi(Constant.ASK_PROBLEM, r -> {
-            JsonObject user = user(server, r.param("token"));
+            JsonObject user = OlderUserRoutes.byToken(server, r.param("token"));
             if (user == null) {
                 return message("10001", "登录已失效，请重新登录");
             }
@@ -363,7 +356,7 @@ final class OlderRoutes {
             return message("10000", "提问成功，请耐心等待医生回复");
         });
         server.olderApi(Constant.REPLY, r -> {
-            JsonObject user = user(server, r.param("token"));
+            JsonObject user = OlderUserRoutes.byToken(server, r.param("token"));
             if (user == null) {
                 return message("10001", "登录已失效，请重新登录");
             }
@@ -386,11 +379,6 @@ final class OlderRoutes {
             answer.put("reply", q.get("reply").deepCopy());
             return answer;
         });
-    }
-
-    /** The user whose token this is (older_users rows are the older login's replies, with their token). */
-    static JsonObject user(StandInServer server, String token) {
-        return token == null ? null : find(snapshot(server.table("older_users")), "token", token);
     }
 
     /** The data session that a request names by doctorName, date and half (上午/下午). */

@@ -128,7 +128,7 @@ final class OlderUserRoutes {
 
         // Modify the signed-in account: yb, phone, birthDay (yyyy-MM-dd), gender, city.
         server.olderApi(Constant.MOD, r -> {
-            JsonObject user = byToken(users, r.param("token"));
+            JsonObject user = byToken(server, r.param("token"));
             if (user == null) {
                 return fail("10004", "登录已失效，请重新登录");
             }
@@ -154,7 +154,7 @@ final class OlderUserRoutes {
 
         // Logout: the token stops working.
         server.olderApi(Constant.LOGINOUT, r -> {
-            JsonObject user = byToken(users, r.param("token"));
+            JsonObject user = byToken(server, r.param("token"));
             if (user == null) {
                 return fail("10004", "token无效");
             }
@@ -164,7 +164,7 @@ final class OlderUserRoutes {
 
         // Refresh: a known token is replaced by a new one.
         server.olderApi(Constant.REFRESH, r -> {
-            JsonObject user = byToken(users, r.param("token"));
+            JsonObject user = byToken(server, r.param("token"));
             if (user == null) {
                 return fail("10004", "token无效");
             }
@@ -181,7 +181,7 @@ final class OlderUserRoutes {
             if (json != null) {
                 StandInServer.mergeJson(Encrpt.decryptStr(json), r.params);
             }
-            JsonObject user = byToken(users, r.param("token"));
+            JsonObject user = byToken(server, r.param("token"));
             if (user == null) {
                 return fail("10004", "token无效");
             }
@@ -232,8 +232,9 @@ final class OlderUserRoutes {
         return map;
     }
 
-    private static JsonObject byToken(List<JsonObject> users, String token) {
-        return empty(token) ? null : find(users, "token", token);
+    /** The account in server.table("older_users") that holds this token (given out by login, register, refresh), or null. */
+    static JsonObject byToken(StandInServer server, String token) {
+        return empty(token) ? null : find(server.table("older_users"), "token", token);
     }
 
     private static JsonObject find(List<JsonObject> users, String field, String value) {

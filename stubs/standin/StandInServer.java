@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.UnaryOperator;
 
 public class StandInServer {
 
@@ -130,17 +131,7 @@ public class StandInServer {
 
     /** A host and path answered in the current API's encrypted form (see currentApi). */
     public void encrypted(String host, String path, Handler handler) {
-        route(host, path, request -> {
-            String json = request.params.get("json");
-            if (json != null) {
-                mergeJson(CryptoUtils.decrypt(json), request.params);
-            }
-            Object answer = handler.handle(request);
-            if (answer instanceof Reply) {
-                return answer;
-            }
-            return Reply.text(CryptoUtils.encrypt(answer instanceof String ? (String) answer : GSON.toJson(answer)));
-        });
+        route(host, path, coded(CryptoUtils::decrypt, CryptoUtils::encrypt, true, handler));
     }
 
     /**
@@ -149,17 +140,26 @@ public class StandInServer {
      * request.params. The answer goes back as Encrpt's encoding of its JSON, which HttpTool decodes.
      */
     public void olderApi(String url, Handler handler) {
-        route(url, request -> {
+        route(url, coded(Encrpt::decryptStr, Encrpt::encryptStr, true, handler));
+    }
+
+    /**
+     * A handler for requests that may carry their parameters as JSON coded by decode in the form field "json" (put
+     * into request.params). The answer goes back as encode's coding of its JSON; when the request came without
+     * "json" and encodeAlways is false, as plain JSON.
+     */
+    static Handler coded(UnaryOperator<String> decode, UnaryOperator<String> encode, boolean encodeAlways, Handler handler) {
+        return request -> {
             String json = request.params.get("json");
             if (json != null) {
-                mergeJson(Encrpt.decryptStr(json), request.params);
+                mergeJson(decode.apply(json), request.params);
             }
             Object answer = handler.handle(request);
-            if (answer instanceof Reply) {
+            if (answer instanceof Reply || json == null && !encodeAlways) {
                 return answer;
             }
-            return Reply.text(Encrpt.encryptStr(answer instanceof String ? (String) answer : GSON.toJson(answer)));
-        });
+            return Reply.text(encode.apply(answer instanceof String ? (String) answer : GSON.toJson(answer)));
+        };
     }
 
     static void mergeJson(String json, Map<String, String> into) {

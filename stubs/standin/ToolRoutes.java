@@ -67,18 +67,7 @@ final class ToolRoutes {
 
     /** A path answered encrypted when asked encrypted (form field "json"), plain otherwise. */
     static void asAsked(StandInServer server, String host, String path, StandInServer.Handler handler) {
-        server.route(host, path, request -> {
-            String json = request.params.get("json");
-            if (json == null) {
-                return handler.handle(request);
-            }
-            StandInServer.mergeJson(CryptoUtils.decrypt(json), request.params);
-            Object answer = handler.handle(request);
-            if (answer instanceof StandInServer.Reply) {
-                return answer;
-            }
-            return StandInServer.Reply.text(CryptoUtils.encrypt(StandInServer.GSON.toJson(answer)));
-        });
+        server.route(host, path, StandInServer.coded(CryptoUtils::decrypt, CryptoUtils::encrypt, false, handler));
     }
 
     static StandInServer.Reply badRequest(String message) {

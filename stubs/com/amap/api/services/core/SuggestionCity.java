@@ -3,15 +3,8 @@
 package com.amap.api.services.core;
 
 /**
- * A city where a POI search that found nothing here would find results.
- * JSON: {"cityName": "..."}.
+ * A city where a POI search that found nothing here would find results. The app only takes the
+ * list (PoiResult.getSearchSuggestionCitys) and reads no member of it.
  */
 public class SuggestionCity {
-
-    private String cityName;
-
-    public String getCityName() {
-        return cityName;
-    }
-
 }

@@ -30,7 +30,7 @@ public class OlderQuestionTest extends OlderScreens {
     }
 
     @Test
-    public void askedQuestionIsListedOpenedAndRepliedTo() {
+    public void askedQuestionIsListedOpenedAndRepliedTo() throws Exception {
         logIn();
         AskQuestionActivity asking = Robolectric.buildActivity(AskQuestionActivity.class).setup().get();
         ask(asking, "降压药能停吗", "血压正常两个月了，降压药可以停吗？");
@@ -56,7 +56,7 @@ public class OlderQuestionTest extends OlderScreens {
     }
 
     @Test
-    public void askingNeedsALoginAndATitleAndContentOfThreeCharacters() {
+    public void askingNeedsALoginAndATitleAndContentOfThreeCharacters() throws Exception {
         AskQuestionActivity asking = Robolectric.buildActivity(AskQuestionActivity.class).setup().get();
         ask(asking, "降压药能停吗", "血压正常两个月了");
         assertTrue(shadowOf(asking).getNextStartedActivity().getComponent().getClassName().endsWith("user.activity.LoginActivity"));

@@ -17,14 +17,19 @@ public final class Session {
     }
 
     public static void logIn(StandInServer server) {
+        logIn(server, ACCOUNT);
+    }
+
+    /** Logs in the stand-in's account with this user name, as above. */
+    public static void logIn(StandInServer server, String userName) {
         for (JsonObject account : server.table("users")) {
-            if (ACCOUNT.equals(account.get("user_name").getAsString())) {
-                account.addProperty("token", "token-" + ACCOUNT);
+            if (userName.equals(account.get("user_name").getAsString())) {
+                account.addProperty("token", "token-" + userName);
                 JsonObject user = account.deepCopy();
                 user.remove("password");
                 user.remove("token");
                 SessionManager.getInstance().setUserJson(user.toString());
-                SessionManager.getInstance().setToken("token-" + ACCOUNT);
+                SessionManager.getInstance().setToken("token-" + userName);
             }
         }
     }

@@ -57,7 +57,7 @@ public class OlderRegisterTest extends OlderScreens {
     }
 
     @Test
-    public void registeringWithAnExpertRecordsTheReservation() {
+    public void registeringWithAnExpertRecordsTheReservation() throws Exception {
         logIn();
         ExpertScheduleActivity schedule = firstSession();
         book(schedule, 0);
@@ -83,7 +83,7 @@ public class OlderRegisterTest extends OlderScreens {
     }
 
     @Test
-    public void bookingNeedsALoginAndTheServerRefusesASecondNumberOfTheSameSession() {
+    public void bookingNeedsALoginAndTheServerRefusesASecondNumberOfTheSameSession() throws Exception {
         ExpertScheduleActivity schedule = firstSession();
         loaded(schedule, R.id.customlistview, 2).performItemClick(null, 0, 0);
         assertEquals(LoginActivity.class.getName(), shadowOf(schedule).getNextStartedActivity().getComponent().getClassName());

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.zalveno.shlyy.OlderScreens;
 import com.zalveno.shlyy.R;
+import com.zalveno.shlyy.common.model.OlderSession;
 import com.zalveno.shlyy.common.model.Constant;
 import com.zalveno.shlyy.reservation.activity.ExamHistoryDetails;
 import com.zalveno.shlyy.reservation.activity.ExaminationChoose;
@@ -34,7 +35,7 @@ public class OlderExaminationTest extends OlderScreens {
         params.put("name", "张三");
         params.put("avatar", "");
         return Robolectric.buildActivity(ExaminationClass.class,
-                withParams(ExaminationClass.class, params)).setup().get();
+                OlderSession.intent(app, ExaminationClass.class, params)).setup().get();
     }
 
     private static String url(android.app.Activity screen) {

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalveno.shlyy.OlderScreens;
 import com.zalveno.shlyy.R;
+import com.zalveno.shlyy.common.model.OlderSession;
 import com.zalveno.shlyy.expert.activity.ExpertDetialActivity;
 import com.zalveno.shlyy.reservation.activity.DoctorListActivity;
 import com.zalveno.shlyy.reservation.activity.ReservationListActivity;
@@ -27,7 +28,7 @@ public class OlderReservationTest extends OlderScreens {
 
     /** A reservation as the stand-in's registration stores it, for the logged-in user, in the east area (branch 2). */
     @Before
-    public void reservation() {
+    public void reservation() throws Exception {
         logIn();
         server.table("older_reservations").add(JsonParser.parseString("{SN:'older-100001', idCard:'320102198001011234', uid:'u1001',"
                 + " doctorId:'e2011', doctorName:'王建国', departName:'心血管内科', branch:'2', date:'2099-01-05', half:'上午',"
@@ -39,7 +40,7 @@ public class OlderReservationTest extends OlderScreens {
         Map<String, Object> params = new HashMap<>();
         params.put("branch", "2");
         ReservationListActivity screen = Robolectric.buildActivity(ReservationListActivity.class,
-                withParams(ReservationListActivity.class, params)).setup().get();
+                OlderSession.intent(app, ReservationListActivity.class, params)).setup().get();
         ViewPager pager = screen.findViewById(R.id.exper_viewpager);
         assertEquals(1, pager.getCurrentItem());
         ListView east = areaList(screen, 1);

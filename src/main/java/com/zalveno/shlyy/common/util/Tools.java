@@ -18,6 +18,7 @@ import com.zalveno.shlyy.common.model.Constant;
 import com.zalveno.shlyy.common.token.listener.TokenListener;
 import com.tencent.android.tpush.XGIOperateCallback;
 import com.tencent.android.tpush.XGPushManager;
+import com.soltebex.txutils.util.Md5Utils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -27,7 +28,6 @@ import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.URLEncoder;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -157,21 +157,11 @@ public class Tools {
 	}
 
 	/**
-	 * Lower-case hex MD5 of text, encoded with charset (UTF-8 when null).
+	 * Lower-case hex MD5 of the UTF-8 text (Md5Utils.md5). The one caller passes a null charset,
+	 * which means UTF-8.
 	 */
 	public static String getMD5(String text, String charset) {
-		try {
-			MessageDigest md = MessageDigest.getInstance("MD5");
-			byte[] digest = md.digest(text.getBytes(charset == null ? "utf-8" : charset));
-			StringBuilder sb = new StringBuilder();
-			for (byte b : digest) {
-				sb.append(String.format("%02x", b & 0xff));
-			}
-			return sb.toString();
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
-		}
+		return Md5Utils.md5(text);
 	}
 
 	/**

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.zalveno.shlyy.common.util.IdcardTool;
+
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -355,7 +357,7 @@ public class InputValidator
             Toast.makeText(context, "请输入18位的身份证号!", Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (!IdCardValidator.isValid(idCard))
+        if (!IdcardTool.validateCard(idCard))
         {
             Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
             return false;

@@ -14,6 +14,7 @@ import com.zalveno.shlyy.main.model.User;
 import com.soltebex.txutils.SessionManager;
 import com.soltebex.txutils.TxImageManager;
 import com.soltebex.txutils.image.ImageOptions;
+import com.zalveno.shlyy.common.util.IdcardTool;
 
 /**
  * 用户信息视图工具类
@@ -36,7 +37,7 @@ public class UserViewUtils {
             // A null card number becomes "" so the gender lookup always gets a string. Any result
             // other than "F" falls back to the male image.
             String cardNumber = user.getCard_number() == null ? "" : user.getCard_number();
-            if ("F".equals(IdCardValidator.getGender(cardNumber))) {
+            if ("F".equals(IdcardTool.getGenderByIdCard(cardNumber))) {
                 place = R.mipmap.user_fm;
             } else {
                 place = R.mipmap.user_m;

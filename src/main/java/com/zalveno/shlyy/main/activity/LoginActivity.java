@@ -14,7 +14,6 @@ import com.zalveno.shlyy.api.LoginApi;
 import com.zalveno.shlyy.common.activity.CancelNetWorkActivity;
 import com.zalveno.shlyy.common.utils.KeyboardUtils;
 import com.zalveno.shlyy.common.utils.NetworkCallback;
-import com.zalveno.shlyy.common.utils.UserJsonUtil;
 import com.zalveno.shlyy.common.utils.UserPrefs;
 import com.zalveno.shlyy.main.model.LoginBean;
 import com.zalveno.shlyy.main.model.User;
@@ -26,6 +25,7 @@ import com.soltebex.txutils.network.ApiCall;
 import com.soltebex.txutils.network.model.HttpResult;
 import com.soltebex.txutils.network.model.LoginResult;
 import com.soltebex.txutils.network.model.TxUser;
+import com.soltebex.txutils.util.JsonUtils;
 import com.soltebex.txutils.util.Md5Utils;
 import com.soltebex.txutils.util.ToastUtils;
 
@@ -94,7 +94,7 @@ public class LoginActivity extends CancelNetWorkActivity {
                 User user = response.getUser();
                 LoginResult.AuthBean auth = response.getAuth();
 
-                String userJson = UserJsonUtil.toJson(user);
+                String userJson = JsonUtils.toJson(user);
                 SessionManager.getInstance().setUserJson(userJson);
 
                 String token = auth.getToken();

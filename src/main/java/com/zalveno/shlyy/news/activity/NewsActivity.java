@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalveno.shlyy.R;
 import com.zalveno.shlyy.common.activity.CancelNetWorkActivity;
-import com.zalveno.shlyy.common.utils.LineDivider;
+import com.zalveno.shlyy.common.utils.DividerItemDecoration;
 import com.zalveno.shlyy.common.utils.NetworkCallback;
 import com.zalveno.shlyy.common.utils.ParamsBuilder;
 import com.zalveno.shlyy.common.utils.UserViewUtils;
@@ -68,7 +68,7 @@ public class NewsActivity extends CancelNetWorkActivity implements SwipeRefreshL
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setColorSchemeResources(R.color.colorPrimary);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new LineDivider(this, 1, R.drawable.listview_line_gry_1dp));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.listview_line_gry_1dp));
 
         // Posted so it runs after layout. It is skipped if a response already set hasLoaded, since
         // nothing else would turn the spinner off.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.zalveno.shlyy.OlderScreens;
 import com.zalveno.shlyy.R;
+import com.zalveno.shlyy.common.model.OlderSession;
 import com.zalveno.shlyy.expert.activity.ExpertDetialActivity;
 import com.zalveno.shlyy.register.activity.SectionActivity;
 import com.zalveno.shlyy.register.model.CHildNode;
@@ -27,7 +28,7 @@ public class OlderSearchTest extends OlderScreens {
         Map<String, Object> params = new HashMap<>();
         params.put("com.zalveno.shlyy.common.model.constant.key_1", section);
         SectionActivity sections = Robolectric.buildActivity(SectionActivity.class,
-                withParams(SectionActivity.class, params)).setup().get();
+                OlderSession.intent(app, SectionActivity.class, params)).setup().get();
         assertEquals("心血管内科", ((TextView) sections.findViewById(R.id.title)).getText().toString());
         loaded(sections, R.id.customlistview, 2);
         sections.findViewById(R.id.searchView).performClick();

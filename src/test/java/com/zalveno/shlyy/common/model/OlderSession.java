@@ -19,6 +19,10 @@ public final class OlderSession {
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
             param.put((String) keyValues[i], keyValues[i + 1]);
         }
+        return intent(from, screen, param);
+    }
+
+    public static Intent intent(Context from, Class<?> screen, Map<String, Object> param) {
         Bundle bundle = new Bundle();
         bundle.putSerializable(Constant.SERIALIZABLE, new BundleParam().convert(param));
         return new Intent(from, screen).putExtra(Constant.BUNDLE, bundle);

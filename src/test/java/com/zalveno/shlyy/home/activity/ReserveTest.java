@@ -23,6 +23,7 @@ import com.zalveno.shlyy.AppTest;
 import com.zalveno.shlyy.R;
 import com.zalveno.shlyy.home.model.Schedule;
 import com.zalveno.shlyy.main.activity.LoginActivity;
+import com.zalveno.shlyy.personal.Session;
 import com.zalveno.shlyy.personal.activity.MyAppointmentActivity;
 import com.zalveno.shlyy.personal.model.Appointment;
 
@@ -35,24 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.List;
 
-import standin.StandInServer;
-
 public class ReserveTest extends AppTest {
-
-    /** The session LoginActivity leaves after a login: the user's JSON and the token the server gave out. */
-    static void logIn(StandInServer server, String userName) {
-        for (JsonObject user : server.table("users")) {
-            if (userName.equals(user.get("user_name").getAsString())) {
-                String token = "token-" + userName;
-                user.addProperty("token", token);
-                JsonObject visible = user.deepCopy();
-                visible.remove("password");
-                visible.remove("token");
-                SessionManager.getInstance().setUserJson(visible.toString());
-                SessionManager.getInstance().setToken(token);
-            }
-        }
-    }
 
     private static RecyclerView rows(Activity screen, int id, int count) {
         RecyclerView list = screen.findViewById(id);
@@ -83,7 +67,7 @@ public class ReserveTest extends AppTest {
 
     @Test
     public void bookingThroughTheScreensIsRecordedAndListedInMyAppointments() {
-        logIn(server, "zhangwei");
+        Session.logIn(server, "zhangwei");
         ReserveActivity reserve = Robolectric.buildActivity(ReserveActivity.class).setup().get();
         View tab = reserve.getSupportFragmentManager().getFragments().get(0).getView();
         RecyclerView depts = tab.findViewById(R.id.exp_listview);
@@ -149,7 +133,7 @@ public class ReserveTest extends AppTest {
         Intent login = click(sources, slots, 0, R.id.tv_reserve);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName()); // no session: log in first
 
-        logIn(server, "zhangwei");
+        Session.logIn(server, "zhangwei");
         int before = server.table("bookings").size();
         Intent result = click(sources, slots, 0, R.id.tv_reserve);
         confirm(result);
@@ -157,7 +141,7 @@ public class ReserveTest extends AppTest {
         assertFalse(confirm(result).isFinishing());
         assertEquals("您已预约该时段，请勿重复预约", ShadowToast.getTextOfLatestToast());
 
-        logIn(server, "lina2016");
+        Session.logIn(server, "lina2016");
         assertFalse(confirm(result).isFinishing());
         assertEquals("该时段号源已被预约完，请选择其他时段", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, server.table("bookings").size());
