@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -29,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -43,15 +39,7 @@ public class InspectTest extends AppTest {
 
     /** Types the card number, picks the date in the app's date dialog, searches, and opens the reports screen. */
     private InspectProtectActivity search(String card, int year, int month, int day) {
-        InspectActivity search = openSearch();
-        ((TextView) search.findViewById(R.id.inspect_num)).setText(card);
-        search.findViewById(R.id.inspect_date).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month - 1, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        search.findViewById(R.id.inspect_search).performClick();
-        Intent next = shadowOf(search).getNextStartedActivity();
+        Intent next = OlderSession.searchByNumberAndDate(openSearch(), card, year, month, day);
         return Robolectric.buildActivity(InspectProtectActivity.class, next).setup().get();
     }
 

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +18,6 @@ import com.zalveno.shlyy.main.activity.TabActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class OutpatientMedicalTest extends AppTest {
@@ -32,15 +28,8 @@ public class OutpatientMedicalTest extends AppTest {
     }
 
     private OutpatientMedicalDetails search(String number, int year, int month, int day) {
-        OutpatientMedical search = openSearch();
-        ((TextView) search.findViewById(R.id.inspect_num)).setText(number);
-        search.findViewById(R.id.inspect_date).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month - 1, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        search.findViewById(R.id.inspect_search).performClick();
-        return Robolectric.buildActivity(OutpatientMedicalDetails.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        Intent next = OlderSession.searchByNumberAndDate(openSearch(), number, year, month, day);
+        return Robolectric.buildActivity(OutpatientMedicalDetails.class, next).setup().get();
     }
 
     private static String text(android.app.Activity a, int id) {
