@@ -21,7 +21,7 @@ import java.util.Map;
 final class OlderRoutes {
 
     private static final String HOSPITAL = "1010";
-    private static final int QUESTION_PAGE = 10;
+    private static final int QUESTION_PAGE = 20;
 
     private OlderRoutes() {
     }

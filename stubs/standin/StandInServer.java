@@ -12,6 +12,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.soltebex.txutils.network.model.HttpResult;
 import com.soltebex.txutils.util.CryptoUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.zalveno.shlyy.common.util.Encrpt;
@@ -129,9 +130,18 @@ public class StandInServer {
         encrypted(CURRENT_HOST, "/v2/" + path, handler);
     }
 
-    /** A host and path answered in the current API's encrypted form (see currentApi). */
+    /**
+     * A host and path answered in the current API's encrypted form (see currentApi). A request whose token has
+     * expired (UserRoutes.userByToken) is answered 20002, HttpResult.CODE_TOKEN_EXPIRED.
+     */
     public void encrypted(String host, String path, Handler handler) {
-        route(host, path, coded(CryptoUtils::decrypt, CryptoUtils::encrypt, true, handler));
+        route(host, path, coded(CryptoUtils::decrypt, CryptoUtils::encrypt, true, request -> {
+            try {
+                return handler.handle(request);
+            } catch (UserRoutes.TokenExpired e) {
+                return error(HttpResult.CODE_TOKEN_EXPIRED, "登录已过期");
+            }
+        }));
     }
 
     /**

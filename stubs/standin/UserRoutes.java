@@ -35,8 +35,7 @@ final class UserRoutes {
             if (user == null || !password.equals(user.get("password").getAsString())) {
                 return StandInServer.error(30021, "用户名或密码错误");
             }
-            String token = UUID.randomUUID().toString().replace("-", "");
-            user.addProperty("token", token);
+            String token = newToken(user);
             JsonObject auth = new JsonObject();
             auth.addProperty("token", token);
             return StandInServer.ok("user", visible(user), "auth", auth);
@@ -121,15 +120,14 @@ final class UserRoutes {
             server.route(StandInServer.CURRENT_HOST, path, r -> new StandInServer.Reply(200, "image/jpeg", file));
             return StandInServer.ok("img", "http://" + StandInServer.CURRENT_HOST + ":18088" + path);
         });
-        // UserApi.refreshToken: a token this server gave out is swapped for a new one.
+        // UserApi.refreshToken: a token this server gave out, expired or not, is swapped for a new one.
         server.currentApi("token/refresh", request -> {
-            JsonObject user = userByToken(server, request.param("token"));
+            String token = request.param("token");
+            JsonObject user = isEmpty(token) ? null : find(users, "token", token);
             if (user == null) {
                 return StandInServer.error(20004, "登录已失效");
             }
-            String token = UUID.randomUUID().toString().replace("-", "");
-            user.addProperty("token", token);
-            return StandInServer.ok("token", token);
+            return StandInServer.ok("token", newToken(user));
         });
         // UserApi.logout: the token stops working.
         server.currentApi("token/revoke", request -> {
@@ -159,9 +157,30 @@ final class UserRoutes {
         });
     }
 
-    /** The account in the "users" table that holds this token (given out by user/login), or null. */
+    /**
+     * The account in the "users" table that holds this token (given out by user/login or token/refresh), or null
+     * for an unknown or revoked one. A token older than its lifetime (the system property standin.tokenSeconds,
+     * 7200 by default) throws TokenExpired, which the current API answers with 20002 (StandInServer.encrypted).
+     */
     static JsonObject userByToken(StandInServer server, String token) {
-        return isEmpty(token) ? null : find(server.table("users"), "token", token);
+        JsonObject user = isEmpty(token) ? null : find(server.table("users"), "token", token);
+        if (user != null && System.currentTimeMillis() - user.get("token_time").getAsLong()
+                > Long.getLong("standin.tokenSeconds", 7200) * 1000) {
+            throw new TokenExpired();
+        }
+        return user;
+    }
+
+    /** A request that carries an expired token. */
+    static final class TokenExpired extends RuntimeException {
+    }
+
+    /** Gives the user a new token, stamped with the time it was given. */
+    private static String newToken(JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        user.addProperty("token", token);
+        user.addProperty("token_time", System.currentTimeMillis());
+        return token;
     }
 
     private static JsonObject find(List<JsonObject> users, String field, String value) {
@@ -188,6 +207,7 @@ final class UserRoutes {
         JsonObject copy = user.deepCopy();
         copy.remove("password");
         copy.remove("token");
+        copy.remove("token_time");
         return copy;
     }
 

@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zalveno.shlyy.OlderScreens;
 import com.zalveno.shlyy.R;
+import com.zalveno.shlyy.common.view.RefreshableView;
 import com.zalveno.shlyy.communication.activity.AskQuestionActivity;
 import com.zalveno.shlyy.communication.activity.CommunicationDetailActivity;
 import com.zalveno.shlyy.communication.activity.QuestionListActivity;
+import com.zalveno.shlyy.main.activity.TabActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,6 +58,25 @@ public class OlderQuestionTest extends OlderScreens {
         JsonObject mine = stored.get(stored.size() - 1);
         assertEquals("u1001", mine.get("uid").getAsString());
         assertEquals("已停药一周，血压稳定", mine.getAsJsonArray("reply").get(0).getAsJsonObject().get("detail").getAsString());
+    }
+
+    @Test
+    public void questionTabLoadsThePublicQuestionsPastItsFirstPage() throws Exception {
+        logIn();
+        for (int i = 1; i <= 25; i++) {
+            AskQuestionActivity asking = Robolectric.buildActivity(AskQuestionActivity.class).setup().get();
+            ask(asking, "第" + i + "个问题", "问题的内容第" + i + "条");
+            waitUntil("asked", asking::isFinishing);
+        }
+        int all = server.table("older_questions").size();
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        ((RadioButton) tab.findViewById(R.id.answer)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = loaded(tab, R.id.listview, 20);
+        list.setSelection(19);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RefreshableView) tab.findViewById(R.id.refreshable_view)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitUntil("every question", () -> list.getAdapter().getCount() == all);
     }
 
     @Test

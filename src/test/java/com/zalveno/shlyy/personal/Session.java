@@ -7,7 +7,7 @@ import standin.StandInServer;
 
 /**
  * Logs the test user (the stand-in's account "lina2016") in the way LoginActivity stores a login: the user's JSON and
- * a token, which the server's "users" table holds too.
+ * a token, which the server's "users" table holds too, given now.
  */
 public final class Session {
 
@@ -25,9 +25,11 @@ public final class Session {
         for (JsonObject account : server.table("users")) {
             if (userName.equals(account.get("user_name").getAsString())) {
                 account.addProperty("token", "token-" + userName);
+                account.addProperty("token_time", System.currentTimeMillis());
                 JsonObject user = account.deepCopy();
                 user.remove("password");
                 user.remove("token");
+                user.remove("token_time");
                 SessionManager.getInstance().setUserJson(user.toString());
                 SessionManager.getInstance().setToken("token-" + userName);
             }

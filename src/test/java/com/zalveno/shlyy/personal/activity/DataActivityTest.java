@@ -2,6 +2,7 @@ package com.zalveno.shlyy.personal.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,29 @@ public class DataActivityTest extends AppTest {
         assertEquals("自费", SessionManager.getInstance().getUser(User.class).getMedical_type());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         assertTrue(modify.isFinishing());
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedAndTheChangeStillSaved() throws Exception {
+        System.setProperty("standin.tokenSeconds", "1");
+        try {
+            TestSupport.logIn("lina2016", "abc12345");
+            JsonObject lina = server.table("users").get(1);
+            String expired = SessionManager.getInstance().getToken();
+            Thread.sleep(1200);
+            DataActivity data = Robolectric.buildActivity(DataActivity.class).setup().get();
+            TestSupport.click(data.findViewById(R.id.tv_modify_data));
+            ModifyDataActivity modify = Robolectric.buildActivity(ModifyDataActivity.class,
+                    shadowOf(data).getNextStartedActivity()).setup().get();
+            ((EditText) modify.findViewById(R.id.et_phone_num)).setText("13700137000");
+            confirm(modify);
+            waitUntil("the change", () -> "资料修改成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("13700137000", lina.get("phone").getAsString());
+            assertNotEquals(expired, lina.get("token").getAsString());
+            assertEquals(lina.get("token").getAsString(), SessionManager.getInstance().getToken());
+        } finally {
+            System.clearProperty("standin.tokenSeconds");
+        }
     }
 
     @Test
