@@ -59,8 +59,8 @@ public class FileHelper {
                 .readTimeout(300L, TimeUnit.SECONDS)
                 .build();
         FileUploadApi fileUploadApi = ServiceFactory.getServiceForClient(FileUploadApi.class, okHttpClient);
-        // The 14-digit timestamp is followed directly by the whole path, slashes included.
-        String name = timestampName(path);
+        // The 14-digit timestamp is followed directly by the file's own name, without directories.
+        String name = timestampName(new File(path).getName());
         ApiCall<TxFileResult> call = fileUploadApi
                 .uploadFile(name, "file", MultipartBody.Part.createFormData("file", name, RequestBody.create(MediaType.parse("image/*"), new File(path))));
         call.enqueue(callback);
