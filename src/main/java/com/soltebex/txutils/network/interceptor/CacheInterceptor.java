@@ -37,7 +37,8 @@ public class CacheInterceptor implements Interceptor {
             //有网情况下，缓存有效期（秒）
             String onlineCacheTimeSeconds;
             if (callback.isLogEnabled()) {
-                String tryTime = request.cacheControl().toString();
+                int requestMaxAge = request.cacheControl().maxAgeSeconds();
+                String tryTime = requestMaxAge < 0 ? "" : String.valueOf(requestMaxAge);
                 // An empty value falls back to 0, giving max-age=0.
                 if (TextUtils.isEmpty(tryTime)) {
                     tryTime = "0";
