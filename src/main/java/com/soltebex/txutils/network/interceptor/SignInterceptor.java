@@ -44,7 +44,7 @@ public class SignInterceptor implements Interceptor {
     protected String appVersion;
     protected String token;
     private TxConfiguration callback;
-    public static boolean refreshing = false;
+    public static volatile boolean refreshing = false;
     int refreshCount = 0;
 
     public SignInterceptor(TxConfiguration callback) {
@@ -125,8 +125,16 @@ public class SignInterceptor implements Interceptor {
 
         HttpResult result = JsonUtils.fromJson(deString, HttpResult.class);
         if (result != null && result.isTokenExpired()) {
+            boolean alreadyRefreshing;
+            synchronized (SignInterceptor.class) {
+                alreadyRefreshing = refreshing;
+                if (!alreadyRefreshing) {
+                    refreshing = true;
+                }
+            }
             // 已在刷新 token 时，使用当前保存的 token 重试
-            if (refreshing) {
+            if (alreadyRefreshing) {
+                refreshCount = 0;
                 response = retryWithNewToken(json, requestUrl, chain, signedRequest);
                 if (response == null) {
                     throw new IOException("getting refreshed token failed");
@@ -136,18 +144,21 @@ public class SignInterceptor implements Interceptor {
 
             // The refresh call runs synchronously on this interceptor's thread, using the token
             // that just expired.
-            refreshing = true;
-            retrofit2.Response<TokenResult> tokenResponse = ServiceFactory.getService(UserApi.class)
-                    .refreshToken(token)
-                    .execute();
+            try {
+                retrofit2.Response<TokenResult> tokenResponse = ServiceFactory.getService(UserApi.class)
+                        .refreshToken(token)
+                        .execute();
 
-            if (tokenResponse.isSuccessful()) {
-                String newToken = tokenResponse.body().getToken();
-                if (!TextUtils.isEmpty(newToken)) {
-                    saveToken(newToken);
-                    refreshing = false;
-                    return retryWithToken(chain, request, requestUrl, json, newToken);
+                if (tokenResponse.isSuccessful()) {
+                    String newToken = tokenResponse.body().getToken();
+                    if (!TextUtils.isEmpty(newToken)) {
+                        saveToken(newToken);
+                        refreshing = false;
+                        return retryWithToken(chain, request, requestUrl, json, newToken);
+                    }
                 }
+            } finally {
+                refreshing = false;
             }
         }
 
@@ -160,9 +171,8 @@ public class SignInterceptor implements Interceptor {
 
 
     /**
-     * Retries recursively with the token currently held by SessionManager. refreshCount is an
-     * instance field that is never reset, so the limit of 10 counts every retry made by this
-     * interceptor, not retries per request.
+     * Retries recursively with the token currently held by SessionManager. refreshCount is reset
+     * by intercept before the first retry, so the limit of 10 counts the retries of one request.
      */
     private Response retryWithNewToken(String json, HttpUrl requestUrl, Chain chain, Request
             request) throws IOException {
@@ -179,8 +189,8 @@ public class SignInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         refreshCount++;
         ResponseBody responseBody = response.body();
-        // Only a response that fails isSuccessful() is returned. A decrypted one leads either to another
-        // round or to null, which intercept turns into an IOException.
+        // A response that fails isSuccessful() is returned, as is a decrypted one no longer expired. An
+        // expired one leads either to another round or to null, which intercept turns into an IOException.
         if (!response.isSuccessful()) {
             return response.newBuilder()
                     .body(ResponseBody.create(responseBody.contentType(), responseBody.string()))
@@ -198,6 +208,10 @@ public class SignInterceptor implements Interceptor {
         HttpResult result = JsonUtils.fromJson(deString, HttpResult.class);
         if (result != null && result.isTokenExpired() && refreshCount <= 10) {
             return retryWithNewToken(body, requestUrl, chain, request);
+        } else if (result != null && !result.isTokenExpired()) {
+            return response.newBuilder()
+                    .body(ResponseBody.create(responseBody.contentType(), deString))
+                    .build();
         } else {
             return null;
         }
