@@ -131,17 +131,16 @@ public class SearchActivity extends SuperActionBarActivity implements
 		} else {
 			if (operType == 1) {
 				List<Depart> list = search_depart.search(s.toString());
-				 // One character with no match clears the list. Longer input with no match sets no
-				 // adapter, so the previous results stay visible. For example, "ab" matching
-				 // nothing still shows the rows found for "a".
-				 if (s.toString().length()==1&&list.size() == 0) {
+				 // Input of any length with no match clears the list, so rows from an earlier
+				 // query are not left showing.
+				 if (list.size() == 0) {
 					listView.setAdapter(null);
 				} else if (list.size() > 0) {
 					listView.setAdapter(AdapterTool.getSimpleAdapter(this, list, R.layout.inspectproject, new String[] { "name" }, new int[] { R.id.inspectprojectname }, null));
 				}
 			} else if (operType == 2) {
 				List<Section> list = search_doctor.search(s.toString());
-				if (s.toString().length()==1&&list.size() == 0 ) {
+				if (list.size() == 0) {
 					listView.setAdapter(null);
 
 				} else if (list.size() > 0) {
@@ -150,7 +149,7 @@ public class SearchActivity extends SuperActionBarActivity implements
 				}
 			} else {
 				List<ExpertDoctor> list = search_expert.search(s.toString());
-				if (s.toString().length()==1&&list.size() == 0) {
+				if (list.size() == 0) {
 					listView.setAdapter(null);
 				} else if (list.size() > 0) {
 					ExpertAdapter adapter = new ExpertAdapter(this, list);

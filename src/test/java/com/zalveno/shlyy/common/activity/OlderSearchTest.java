@@ -1,6 +1,7 @@
 package com.zalveno.shlyy.common.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
 import android.widget.ListView;
@@ -38,6 +39,8 @@ public class OlderSearchTest extends OlderScreens {
         ListView found = search.findViewById(R.id.customlistview);
         box.setText("wjg");
         assertEquals(1, found.getAdapter().getCount());
+        box.setText("wjgzz"); // matches no doctor
+        assertNull(found.getAdapter());
         box.setText("chenli");
         assertEquals("陈丽华", row(found, 0).mTextView_1.getText().toString());
         box.setText("建国");
