@@ -37,6 +37,7 @@ public class SuperSimpleAdapterActivity<T> extends SuperActionBarActivity
 		if (list != null && list.size() > 0) {
 			listview.setAdapter(AdapterTool.getSimpleAdapter(this, list, resource, from, to, stringId));
 		} else {
+			listview.setAdapter(null);
 			listview.setEmptyView(findViewById(R.id.empty));
 		}
 	}
