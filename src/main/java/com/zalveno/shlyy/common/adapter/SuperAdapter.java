@@ -21,7 +21,8 @@ public abstract class SuperAdapter<T> extends ArrayAdapter<T> {
     protected LayoutInflater mInflater;
     protected List<T> list;
     private int count_textView = 0, count_imageView = 0, count_radioGroup = 0,
-            count_button = 0, count_checkBox = 0, count_editText = 0;
+            count_button = 0, count_checkBox = 0, count_editText = 0,
+            count_radioButton = 0;
 
     public SuperAdapter(Context _c, List<T> _list) {
         super(_c, 0, _list);
@@ -59,6 +60,7 @@ public abstract class SuperAdapter<T> extends ArrayAdapter<T> {
             count_button = 0;
             count_checkBox = 0;
             count_editText = 0;
+            count_radioButton = 0;
         }
         ViewGroup vg;
         vg = (ViewGroup) convertView;
@@ -71,7 +73,8 @@ public abstract class SuperAdapter<T> extends ArrayAdapter<T> {
                 count_radioGroup++;
                 viewHolder.setValue("mRadioGroup_" + count_radioGroup, v);
                 for (int j = 0; j < ((RadioGroup) v).getChildCount(); j++) {
-                    viewHolder.setValue("mRadioButton_" + (j + 1),
+                    count_radioButton++;
+                    viewHolder.setValue("mRadioButton_" + count_radioButton,
                             ((RadioGroup) v).getChildAt(j));
                 }
             } else if (v instanceof CheckBox) {
