@@ -31,25 +31,32 @@ public class ServiceToken extends Service {
 
     @Override
     public boolean onUnbind(Intent intent) {
+        if (binder.timer != null) {
+            binder.timer.cancel();
+            binder.timer = null;
+        }
         return super.onUnbind(intent);
     }
 
     public class CusBinder extends Binder {
 
-        private User user = null;
+        private Timer timer;
 
         /**
-         * Each call creates its own Timer. It first fires after mils milliseconds and then repeats
+         * Each call replaces any earlier Timer with its own. It first fires after mils milliseconds and then repeats
          * every mils milliseconds, so 60000 gives one refresh per minute.
          */
         public void refreshToken(final SuperActionBarActivity activity, long mils) {
-            Timer timer = new Timer();
+            if (timer != null) {
+                timer.cancel();
+            }
+            timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     // Runs on the timer thread. The user is read again on every tick, and the tick
                     // does nothing while it is null.
-                    user = activity.getcApp().getUser_2();
+                    User user = activity.getcApp().getUser_2();
                     if (user != null) {
                         // The handler uses the activity's main looper, so handleMessage runs on
                         // the UI thread.

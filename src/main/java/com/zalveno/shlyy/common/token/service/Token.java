@@ -22,7 +22,7 @@ public class Token implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         // The binder is cached on the first connect and cleared on disconnect. Every connect
-        // schedules another refresh timer.
+        // schedules a refresh timer in place of the earlier one.
         if (binder == null) {
             binder = (ServiceToken.CusBinder) service;
         }
