@@ -31,6 +31,9 @@ public class Encrpt {
 		if (str == null) {
 			return null;
 		}
+		if (!str.trim().matches("[A-Za-z0-9+/\\s]*={0,2}")) {
+			return str;
+		}
 		try {
 			return new String(Base64.decode(str.trim(), Base64.DEFAULT), UTF_8);
 		} catch (IllegalArgumentException e) {
