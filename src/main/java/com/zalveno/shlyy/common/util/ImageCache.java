@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 
 /**
@@ -27,7 +29,15 @@ public class ImageCache {
 		if (bitmap == null || bitmap.isRecycled()) {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inPreferredConfig = Bitmap.Config.RGB_565;
-			bitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(resId), null, opts);
+			InputStream in = context.getResources().openRawResource(resId);
+			try {
+				bitmap = BitmapFactory.decodeStream(in, null, opts);
+			} finally {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 			if (cache && bitmap != null) {
 				ImageCache.cache.put(resId, new SoftReference<Bitmap>(bitmap));
 			}
