@@ -43,10 +43,11 @@ public class LoginTool {
 	 */
 	public static void refresh(SuperActionBarActivity aty,Token token){
 		User user=aty.getcApp().getUser_2();
-		if (user != null) {
-			user.setToken(token.getToken());
-			user.setExpiresIn(token.getExpiresIn());
+		if (user == null) {
+			return;
 		}
+		user.setToken(token.getToken());
+		user.setExpiresIn(token.getExpiresIn());
 		String json=GsonTool.toString(user);
 		json=Encrpt.encryptStr(json);
 		SharedPreferencesTool.getEditor(aty).putString("com.zalveno.shlyy.common.model.constant.loginifo", json);
