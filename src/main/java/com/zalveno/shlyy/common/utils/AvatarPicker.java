@@ -272,6 +272,7 @@ public class AvatarPicker implements View.OnClickListener {
         try {
             FileOutputStream fos = new FileOutputStream(imgFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
