@@ -10,6 +10,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.util.Map;
+
 /**
  * Static helpers around one process-wide drawable cache; the cache outlives every activity that
  * uses it.
@@ -202,6 +204,13 @@ public class BitmapUtils
             if (drawabler != null)
             {
                 drawabler.setCallback(null);
+                for (Map.Entry<Object, BitmapDrawable> entry : memoryCache.snapshot().entrySet())
+                {
+                    if (entry.getValue() == drawabler)
+                    {
+                        memoryCache.remove(entry.getKey());
+                    }
+                }
                 drawabler.getBitmap().recycle();
                 
                 Log.d("", imageView.toString() + "清除了");
