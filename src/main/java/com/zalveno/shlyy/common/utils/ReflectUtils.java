@@ -94,7 +94,7 @@ public class ReflectUtils
     
     /**
      * Returns null for null input or on any IOException, including an unknown charset name. The
-     * streams are closed only after a successful read.
+     * input stream is always closed; the output stream is closed only after a successful read.
      */
     public static String streamToString(InputStream input, String charSet)
     {
@@ -130,6 +130,17 @@ public class ReflectUtils
         catch (IOException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            try
+            {
+                input.close();
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
         }
         
         return str;
