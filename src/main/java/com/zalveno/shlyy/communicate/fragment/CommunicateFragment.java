@@ -121,7 +121,7 @@ public class CommunicateFragment extends Fragment implements SwipeRefreshLayout.
         loadCommunications(false);
     }
 
-    public void loadCommunications(boolean refresh) {
+    public void loadCommunications(final boolean refresh) {
         ParamsBuilder params = ParamsBuilder.create();
         // When paging, continue from the id of the last loaded item
         if (communications != null && communications.size() > 0 && !refresh) {
@@ -137,21 +137,23 @@ public class CommunicateFragment extends Fragment implements SwipeRefreshLayout.
                 List<Communication> result_communications=result.getQuests();
                 // A refresh replaces the list: old items are cleared before the new page is added.
                 // The end footer is removed, since more pages may exist again.
-                if (refreshing) {
+                if (refresh) {
                     communications.clear();
                     adapter.removeFooterView(footerView);
                     refreshing = false;
                 }
+                adapter.loadMoreComplete();
                 if(result_communications!=null){
                     adapter.addData(result_communications);
-                    adapter.loadMoreComplete();
                     // A load-more page of 12 items is under 20, so the end footer is shown. The
                     // footer view is inflated once and reused.
                     if (result_communications.size() < pageSize&&loadingMore) {
                         if(footerView==null){
                             footerView = LayoutInflater.from(getActivity()).inflate(R.layout.not_loading, (ViewGroup) mRecyclerView.getParent(), false);
                         }
-                        adapter.addFooterView(footerView);
+                        if (footerView.getParent() == null) {
+                            adapter.addFooterView(footerView);
+                        }
                     }
                 }
                 if(communications.size()==0){
@@ -165,6 +167,9 @@ public class CommunicateFragment extends Fragment implements SwipeRefreshLayout.
                 loaded=true;
                 mSwipeRefreshLayout.setRefreshing(false);
                 refreshing = false;
+                if (loadingMore) {
+                    adapter.loadMoreFail();
+                }
                 loadingMore=false;
                 if(communications.size()==0){
                     UserViewUtils.bindEmptyView(getActivity(),mRecyclerView,adapter);
