@@ -235,9 +235,9 @@ public class DiagnoseActivity extends CancelNetWorkActivity implements View.OnTo
             case MotionEvent.ACTION_MOVE: {
                 float rawX = event.getRawX();
                 float rawY = event.getRawY();
-                // The pending tap is cancelled only when both axes have moved 15 px or more from
+                // The pending tap is cancelled once either axis has moved 15 px or more from
                 // the down point.
-                if (Math.abs(rawY - downRawY) < 15 || Math.abs(rawX - downRawX) < 15) {
+                if (Math.abs(rawY - downRawY) < 15 && Math.abs(rawX - downRawX) < 15) {
                     return true;
                 }
                 colour = 0;

@@ -1,10 +1,12 @@
 package com.zalveno.shlyy.diagnose.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -55,5 +57,24 @@ public class SmartTriageTest extends AppTest {
         Intent ears = new Intent().putExtra("part", "耳").putExtra("gender", 1);
         SymptomActivity none = Robolectric.buildActivity(SymptomActivity.class, ears).setup().get();
         waitUntil("notice", () -> none.findViewById(R.id.diagnose_err).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aDragAcrossTheBodyMapIsNoTap() {
+        DiagnoseActivity body = Robolectric.buildActivity(DiagnoseActivity.class).setup().get();
+        View map = body.findViewById(R.id.background);
+        float x = map.getWidth() / 2f, y = map.getHeight() * 3 / 4f; // the legs
+        touch(map, MotionEvent.ACTION_DOWN, x, y);
+        touch(map, MotionEvent.ACTION_UP, x, y);
+        assertEquals("下肢", shadowOf(body).getNextStartedActivity().getStringExtra("part"));
+
+        touch(map, MotionEvent.ACTION_DOWN, x, y);
+        touch(map, MotionEvent.ACTION_MOVE, x, y - 60); // straight up, along one axis only
+        touch(map, MotionEvent.ACTION_UP, x, y - 60);
+        assertNull(shadowOf(body).getNextStartedActivity());
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 }
