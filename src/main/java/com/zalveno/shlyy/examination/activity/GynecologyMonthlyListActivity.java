@@ -47,7 +47,6 @@ public class GynecologyMonthlyListActivity extends CancelNetWorkActivity impleme
     List<MonthExamination> monthExams = new ArrayList<>();
     private String deptId = "1962";
     private ExamMonthAdapter adapter;
-    private boolean refreshOnResume=false;
 
 
     @Override
@@ -62,7 +61,6 @@ public class GynecologyMonthlyListActivity extends CancelNetWorkActivity impleme
 
     @Override
     public void initData() {
-        refreshOnResume=true;
         fetchMonthExams(true);
     }
 
@@ -70,11 +68,13 @@ public class GynecologyMonthlyListActivity extends CancelNetWorkActivity impleme
         ParamsBuilder builder = ParamsBuilder.create();
         builder.addParam("dept_id", deptId);
         builder.addParam("user_id", "" + UserPrefs.getUid(this));
+        final String requestDept = deptId;
         ApiCall<MonthExaminationResult> call = ServiceFactory.getService(ApiService2.class).getMonthExamList(builder.getParams());
         setRequest(call);
         call.enqueue(new NetworkCallback<MonthExaminationResult>(this) {
             @Override
             public void onSuccess(MonthExaminationResult result) {
+                if (requestDept != deptId) return;
                 List<MonthExamination> list = result.getList();
                 monthExams.clear();
                 if (list != null && list.size() > 0) {
@@ -88,6 +88,9 @@ public class GynecologyMonthlyListActivity extends CancelNetWorkActivity impleme
                         adapter.notifyDataSetChanged();
                     }
                 } else {
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     expandableListView.setEmptyView(findViewById(R.id.empty));
                 }
                 expandAllGroups();
@@ -178,13 +181,8 @@ public class GynecologyMonthlyListActivity extends CancelNetWorkActivity impleme
         XGPushClickedResult click = XGPushManager.onActivityStarted(this);
         if (click != null) {
             deptId = new CustomContentParser(click.getCustomContent()).getValue("type");
-            if (refreshOnResume) {
-                refreshOnResume=false;
-            } else {
-                fetchMonthExams(true);
-            }
+            fetchMonthExams(true);
         }
-        refreshOnResume=false;
     }
 
     @Override
