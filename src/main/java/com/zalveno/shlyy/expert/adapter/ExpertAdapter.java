@@ -33,12 +33,15 @@ public class ExpertAdapter extends SuperAdapter<ExpertDoctor> {
 			viewHolder.mTextView_2.setText(expert.getTitle());
 
 			String url = expert.getAvatar();
-			// Only a non-null, non-empty avatar URL is passed to the image loader. Otherwise the
-			// image view is not touched.
+			// Only a non-null, non-empty avatar URL is loaded with the animated listener. Otherwise the
+			// image view is reset, so a recycled row does not keep another doctor's avatar.
 			if (url != null && !"".equals(url)) {
 				ImageLoader.getInstance()
 						.displayImage(url, viewHolder.mImageView_1, ImageLoaderTool.getDisplayImageOptions(),
 								ImageLoaderTool.getAnimateFirstDisplayListener());
+			} else {
+				ImageLoader.getInstance()
+						.displayImage(null, viewHolder.mImageView_1, ImageLoaderTool.getDisplayImageOptions());
 			}
 		}
 	}
