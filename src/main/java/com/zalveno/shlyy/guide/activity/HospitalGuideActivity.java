@@ -44,10 +44,12 @@ public class HospitalGuideActivity extends SuperActionBarActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// The attacher is released before the bitmap is recycled; the view must not draw again
-		// until onResume sets a new drawable.
+		// The attacher is released and the drawable is detached from the view before the bitmap is
+		// recycled; onResume sets a new drawable.
 		mAttacher.cleanup();
-		((BitmapDrawable)mImageView.getDrawable()).getBitmap().recycle();
+		BitmapDrawable drawable = (BitmapDrawable)mImageView.getDrawable();
+		mImageView.setImageDrawable(null);
+		drawable.getBitmap().recycle();
 	}
 	
 	@Override
