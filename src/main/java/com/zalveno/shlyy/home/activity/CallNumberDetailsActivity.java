@@ -2,6 +2,7 @@ package com.zalveno.shlyy.home.activity;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -60,7 +61,9 @@ public class CallNumberDetailsActivity extends CancelNetWorkActivity {
 			public void onSuccess(CallNumberResult result) {
 				List<CallNumberDetail> list = result.getResult();
 				if (list == null || list.size() <= 0) {
-					listView.setEmptyView(LayoutInflater.from(CallNumberDetailsActivity.this).inflate(R.layout.empty_view, null));
+					View emptyView = LayoutInflater.from(CallNumberDetailsActivity.this).inflate(R.layout.empty_view, null);
+					((ViewGroup) listView.getParent()).addView(emptyView, listView.getLayoutParams());
+					listView.setEmptyView(emptyView);
 				} else {
 					details.addAll(list);
 					adapter.notifyDataSetChanged();
@@ -69,7 +72,9 @@ public class CallNumberDetailsActivity extends CancelNetWorkActivity {
 
 			@Override
 			public void onResultError(HttpResult obj) {
-				listView.setEmptyView(LayoutInflater.from(CallNumberDetailsActivity.this).inflate(R.layout.empty_view, null));
+				View emptyView = LayoutInflater.from(CallNumberDetailsActivity.this).inflate(R.layout.empty_view, null);
+				((ViewGroup) listView.getParent()).addView(emptyView, listView.getLayoutParams());
+				listView.setEmptyView(emptyView);
 			}
 		});
 	}
