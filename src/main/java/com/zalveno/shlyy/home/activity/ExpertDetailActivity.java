@@ -90,6 +90,9 @@ public class ExpertDetailActivity extends CancelNetWorkActivity implements Radio
                 showExpert(loadedExpert);
                 // 初始化排班专家适配器
                 scheduleAdapter = new ExpertScheduleAdapter(ExpertDetailActivity.this, schedules, new ScheduleClickListener());
+                if (radioGroup.getCheckedRadioButtonId() == R.id.selector_b) {
+                    switchTab(R.id.selector_b);
+                }
             }
 
             @Override
