@@ -60,8 +60,8 @@ public class HospitalGuideActivity extends CancelNetWorkActivity {
         String appCachePath = getApplicationContext().getCacheDir().getAbsolutePath();
         // 设置应用缓存路径
         webView.getSettings().setAppCachePath(appCachePath);
-        // 支持访问文件
-        webView.getSettings().setAllowFileAccess(true);
+        // 禁止访问文件
+        webView.getSettings().setAllowFileAccess(false);
         // 允许缓存
         webView.getSettings().setAppCacheEnabled(true);
     }
