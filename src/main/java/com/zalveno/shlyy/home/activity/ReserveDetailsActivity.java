@@ -122,6 +122,9 @@ public class ReserveDetailsActivity extends CancelNetWorkActivity
     String content = expert.getContent();
     data.add(TextUtils.isEmpty(content) ? getString(R.string.string_empty) : content);
     introAdapter = new ReserveDetailTextAdapter(this, R.layout.expert_intro_item, data);
+    if (radioGroup.getCheckedRadioButtonId() == R.id.selector_a) {
+      listView.setAdapter(introAdapter);
+    }
   }
 
   private void initEvent() {
