@@ -1,6 +1,7 @@
 package com.zalveno.shlyy.home.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,11 +11,15 @@ import com.zalveno.shlyy.common.utils.ViewHolder;
 import com.zalveno.shlyy.home.model.Dept;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * 科室网格适配器
  */
 public class DeptGridAdapter extends ListItemAdapter<Dept.DeptsEntity> {
+
+	private final Map<View, Drawable.ConstantState> backgrounds = new WeakHashMap<View, Drawable.ConstantState>();
 
 	public DeptGridAdapter(Context context, int layoutId, List<Dept.DeptsEntity> items) {
 		super(context, layoutId, items);
@@ -28,6 +33,8 @@ public class DeptGridAdapter extends ListItemAdapter<Dept.DeptsEntity> {
 		int count=items.size();
 		int less=count%3;
 		int num=position+1;
+		Drawable.ConstantState bg = backgrounds.get(holder.text);
+		holder.text.setBackgroundDrawable(bg == null ? null : bg.newDrawable(holder.text.getResources()));
 		if(less==0){
 			if(count==num || count-1==num || count-2==num){
 				holder.text.setBackgroundResource(R.drawable.dept_selector1);
@@ -47,6 +54,8 @@ public class DeptGridAdapter extends ListItemAdapter<Dept.DeptsEntity> {
 	@Override
 	public void initHolder(ViewHolder holder, View view) {
 		holder.text = (TextView) view.findViewById(android.R.id.text1);
+		Drawable original = holder.text.getBackground();
+		backgrounds.put(holder.text, original == null ? null : original.getConstantState());
 	}
 
 }
