@@ -55,7 +55,7 @@ public class ExamineAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return examineContents.get(childPosition);
+        return examineContents.get(groupPosition);
     }
 
     @Override
