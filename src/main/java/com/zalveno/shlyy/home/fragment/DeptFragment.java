@@ -119,7 +119,8 @@ public class DeptFragment extends Fragment {
         // does not send a second one. It stays true afterwards, so a failed load is not retried
         // until the view is re-created.
         loading = true;
-        ServiceFactory.getService(ApiService3.class).getDeptsByBranch(branch).enqueue(new NetworkCallback<DeptsResult>(getActivity()) {
+        request = ServiceFactory.getService(ApiService3.class).getDeptsByBranch(branch);
+        request.enqueue(new NetworkCallback<DeptsResult>(getActivity()) {
             @Override
             public void onSuccess(DeptsResult response) {
                 List<Dept> depts = response.getDepts();
@@ -221,6 +222,7 @@ public class DeptFragment extends Fragment {
                 displayDepts.clear();
                 displayDepts.addAll(matchedDepts);
                 adapter.notifyDataSetChanged();
+                expandAll();//展开全部
             }
         }
 
