@@ -46,7 +46,7 @@ public class ExamineReportRenderer {
         int offsetX = 0, offsetY = 0;
         int row = 0;
         // The bottom 250 px is kept out of the row layout, e.g. 3413 becomes 3163.
-        bitmapHeight -= 250;
+        int bitmapHeight = this.bitmapHeight - 250;
         if (items == null || items.size() == 0) {// 没有记录
             // rowHeight is still 0 in this branch, so the text is 250 px and, centre-aligned, sits
             // at x = 1920/2 = 960.
@@ -195,6 +195,7 @@ public class ExamineReportRenderer {
                 offsetY = rowHeight + 25;
                 // Restores header size, since the first column's loop left the smaller item size.
                 paint.setTextSize(rowHeight);
+                paint.setColor(Color.BLACK);
                 drawCanvas.drawText("检验项目", offsetX, offsetY, paint);
                 offsetX = offsetX + nameColumnWidth;
                 drawCanvas.drawText("结果", offsetX, offsetY, paint);
