@@ -138,7 +138,7 @@ public class InspectActivity extends SuperActionBarActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if(list!=null){
-			inspect_date.setText(inspect.get(list.get(position)));
+			inspect_date.setText(inspect.get((String) parent.getItemAtPosition(position)));
 		}
 	}
 }

@@ -72,6 +72,24 @@ public class InspectTest extends AppTest {
     }
 
     @Test
+    public void pickingAFilteredHistoryEntryFillsInItsOwnDate() {
+        // two searches kept in history; the full list shows the later one first
+        ListView first = search("1000567802", 2024, 3, 15).findViewById(R.id.customlistview);
+        waitUntil("the first search", () -> first.getAdapter() != null);
+        ListView second = search("1000234501", 2024, 2, 2).findViewById(R.id.customlistview);
+        waitUntil("the second search", () -> second.getAdapter() != null);
+        InspectActivity again = openSearch();
+        MyAutoCompleteTextView num = again.findViewById(R.id.inspect_num);
+        num.performClick(); // the tap opens the history
+        num.setText("10005");
+        waitUntil("the filtered history", () -> num.getAdapter().getCount() == 1);
+        num.setListSelection(0);
+        num.performCompletion();
+        assertEquals("1000567802", num.getText().toString());
+        assertEquals("2024-03-15", ((TextView) again.findViewById(R.id.inspect_date)).getText().toString());
+    }
+
+    @Test
     public void anEmptyNumberIsRefusedAndAnUnknownCardShowsNothingAndIsNotKept() {
         InspectActivity search = openSearch();
         search.findViewById(R.id.inspect_search).performClick();
