@@ -112,6 +112,7 @@ public class CommunicationFragment extends SuperFragment implements
 						if (refreshable) {
 							refreshable = !refreshable;
 							communicationList.clear();
+							refreshableView.setNeedLoad(true);
 						}
 						// A page shorter than 20 items is taken as the last one, so further
 						// loading is switched off.
