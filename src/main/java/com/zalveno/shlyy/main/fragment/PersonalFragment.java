@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
@@ -85,6 +86,22 @@ public class PersonalFragment extends SuperFragment implements View.OnClickListe
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		tabActivity = (TabActivity) activity;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("personal_photo_file") != null) {
+			file = new File(savedInstanceState.getString("personal_photo_file"));
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (file != null) {
+			outState.putString("personal_photo_file", file.getAbsolutePath());
+		}
 	}
 
 	/**
@@ -308,7 +325,7 @@ public class PersonalFragment extends SuperFragment implements View.OnClickListe
 						ImageLoaderTool.getAnimateFirstDisplayListener());
 				// The new avatar is persisted in two places: the encrypted SharedPreferences entry
 				// that initView reads, and the "user" table row matched by username.
-				user = ((CustomApplication) getActivity().getApplication()).getUser_2();
+				user = ((CustomApplication) tabActivity.getApplication()).getUser_2();
 				user.setAvatar(result);
 				SharedPreferencesTool.getEditor(tabActivity).putString("com.zalveno.shlyy.common.model.constant.loginifo", Encrpt.encryptStr(GsonTool.toString(user))).commit();
 				if (user != null && user.getRecJson() != null) {
@@ -319,7 +336,7 @@ public class PersonalFragment extends SuperFragment implements View.OnClickListe
 									user.getRecJson().getUserName() });
 				}
 			} else {
-				ToastTool.show(getActivity(), "上传图片失败，稍后再试");
+				ToastTool.show(tabActivity, "上传图片失败，稍后再试");
 			}
 		}
 	}
