@@ -157,7 +157,6 @@ public class MapActivity extends BaseTxActivity implements View.OnClickListener,
 
     private void initMapAndRoute() {
         initRouteSearch();
-        addHospitalMarkers();
     }
 
     @Override
@@ -266,11 +265,13 @@ public class MapActivity extends BaseTxActivity implements View.OnClickListener,
      */
     public void onBusClick() {
         searchRoute(busMode, RouteSearch.BusDefault);
+        if (origin == null || !NetworkUtils.isNetworkConnected(TxCore.getInstance().getContext())) {
+            return;
+        }
         carButton.setImageResource(R.mipmap.map_car_nocheck);
         busButton.setImageResource(R.mipmap.map_bus_check);
         stepButton.setImageResource(R.mipmap.map_step_nocheck);
-        // These view changes run even when searchRoute returned early, so the list can show an
-        // older result or nothing.
+        // These view changes run only when searchRoute went on to send a query.
         mapView.setVisibility(View.GONE);
         busResultLayout.setVisibility(View.VISIBLE);
     }
@@ -462,12 +463,18 @@ public class MapActivity extends BaseTxActivity implements View.OnClickListener,
     protected void onResume() {
         super.onResume();
         mapView.onResume();
+        if (locationClient != null) {
+            locationClient.startLocation();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         mapView.onPause();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+        }
     }
 
     @Override
@@ -480,6 +487,11 @@ public class MapActivity extends BaseTxActivity implements View.OnClickListener,
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     @Override
@@ -490,6 +502,7 @@ public class MapActivity extends BaseTxActivity implements View.OnClickListener,
                 // Only a fix with error code 0 replaces origin; a failed fix leaves the last good
                 // origin in place.
                 origin = new LatLonPoint(amapLocation.getLatitude(), amapLocation.getLongitude());
+                locationListener.onLocationChanged(amapLocation);
             } else {
                 Log.e("AmapErr", "定位失败," + amapLocation.getErrorCode() + ": " + amapLocation.getErrorInfo());
             }
@@ -586,7 +599,7 @@ public class MapActivity extends BaseTxActivity implements View.OnClickListener,
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
-        // Builds route search and re-adds the markers once this callback fires.
+        // Builds route search once this callback fires; the markers were already added in initView.
         initMapAndRoute();
     }
 
