@@ -97,6 +97,9 @@ public class RouteFormatter {
                 buffer.append(" > ");
             }
         }
+        if (buffer.length() < 3) {
+            return String.valueOf("");
+        }
         // Drops the trailing " > ", which is 3 characters.
         return buffer.substring(0, buffer.length() - 3);
     }
