@@ -172,9 +172,10 @@ public class OutpatientMedicalDetails extends SuperActionBarActivity
 			long id) {
 
 		// Positions count the header as 0, so row 1 is report index 0.
-		if (position > 0) {
-			position = position - 1;
+		if (position <= 0) {
+			return;
 		}
+		position = position - 1;
 
 		param.put("com.zalveno.shlyy.common.model.constant.classType", OutpatientMedicalDetails.class);
 		param.put("com.zalveno.shlyy.common.model.constant.key_1",

@@ -45,6 +45,8 @@ public class OutpatientMedicalTest extends AppTest {
         assertEquals("示例科技有限公司", text(record, R.id.od_unit_name));
         assertEquals("2024-03-10", text(record, R.id.od_check_date));
         assertEquals(1 + 2, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(0); // the header opens nothing
+        assertNull(shadowOf(record).getNextStartedActivity());
 
         shadowOf(list).performItemClick(2);
         Intent next = shadowOf(record).getNextStartedActivity();
