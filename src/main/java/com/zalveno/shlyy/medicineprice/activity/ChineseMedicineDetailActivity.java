@@ -91,6 +91,9 @@ public class ChineseMedicineDetailActivity extends RecyclerViewActivity<TitleDet
                     {
                         UserViewUtils.bindEmptyView(ChineseMedicineDetailActivity.this, recyclerView, adapter);
                     }
+                } else
+                {
+                    UserViewUtils.bindEmptyView(ChineseMedicineDetailActivity.this, recyclerView, adapter);
                 }
 
             }
