@@ -61,6 +61,12 @@ public class MedicalPriceActivity extends CancelNetWorkActivity implements Radio
 
         contentPager = (ViewPager) findViewById(R.id.vp_medicalcontent);
         contentPager.setAdapter(new TabViewPagerAdapter(getSupportFragmentManager(), this, fragments, titles));
+        contentPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                typeGroup.check(position == 1 ? R.id.chinese : R.id.western);
+            }
+        });
     }
 
     @Override
@@ -75,7 +81,7 @@ public class MedicalPriceActivity extends CancelNetWorkActivity implements Radio
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // currentTab is set only here, so it follows the radio buttons and not pager swipes.
+        // currentTab is set only here; pager swipes reach it by checking the matching radio button.
         switch (checkedId) {
             case R.id.chinese:
                 contentPager.setCurrentItem(1);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -97,5 +98,16 @@ public class MedicinePriceTest extends AppTest {
         RecyclerView none = chinese.findViewById(R.id.activity_recyclelist);
         waitUntil("no data", () -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(BaseQuickAdapter.EMPTY_VIEW, none.getAdapter().getItemViewType(0));
+    }
+
+    @Test
+    public void aSearchAfterSwipingToTheChineseTabListsChineseMedicines() {
+        MedicalPriceActivity activity = Robolectric.buildActivity(MedicalPriceActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.vp_medicalcontent)).setCurrentItem(1); // where a swipe ends
+        EditText name = activity.findViewById(R.id.medicine_name);
+        name.setText("黄");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(ChineseMedicineListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
