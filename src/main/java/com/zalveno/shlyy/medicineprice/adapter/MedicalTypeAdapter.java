@@ -75,8 +75,8 @@ public class MedicalTypeAdapter extends BaseExpandableListAdapter implements Gri
         // The grid's SimpleAdapter is rebuilt on every bind, with one "text" entry per type name
         // in list order.
         List<Map<String,String>> data = new ArrayList<>();
-        // currentChildren holds the list of the group bound most recently, and onItemClick indexes
-        // into it by grid position.
+        // currentChildren holds the list of the group bound most recently. Each grid carries its
+        // group position as its tag, and onItemClick looks up that group's list by it.
         currentChildren = typeMap.get(groupNames.get(groupPosition));
         for (int i = 0; i < currentChildren.size(); i++) {
             Map<String,String> item = new HashMap<>();
@@ -92,6 +92,7 @@ public class MedicalTypeAdapter extends BaseExpandableListAdapter implements Gri
         );
         holder.gridView.setAdapter(adapter);
         // This adapter handles grid taps for every group.
+        holder.gridView.setTag(groupPosition);
         holder.gridView.setOnItemClickListener(this);
         return convertView;
     }
@@ -156,7 +157,7 @@ public class MedicalTypeAdapter extends BaseExpandableListAdapter implements Gri
         Intent item=new Intent(context, MedicialListActivity.class);
         // The MedicalType goes under "key_1". MedicialListActivity reads it to switch into type
         // mode and take its name as the title.
-        item.putExtra("key_1",currentChildren.get(position));
+        item.putExtra("key_1",typeMap.get(groupNames.get((Integer) parent.getTag())).get(position));
         context.startActivity(item);
     }
 }

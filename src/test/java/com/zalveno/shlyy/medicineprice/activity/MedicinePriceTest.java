@@ -29,8 +29,10 @@ public class MedicinePriceTest extends AppTest {
         MedicalPriceActivity activity = Robolectric.buildActivity(MedicalPriceActivity.class).setup().get();
         ExpandableListView groups = activity.findViewById(R.id.medicine_content);
         groups.expandGroup(0);
+        groups.expandGroup(1);
         GridView types = groups.getExpandableListAdapter().getChildView(0, 0, true, null, groups)
                 .findViewById(R.id.medicine_type_item);
+        groups.getExpandableListAdapter().getChildView(1, 0, true, null, groups); // the open group below binds after it
         types.performItemClick(null, 0, 0);
 
         MedicialListActivity list = Robolectric.buildActivity(MedicialListActivity.class,
