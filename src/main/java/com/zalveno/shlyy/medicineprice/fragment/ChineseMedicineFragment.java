@@ -143,24 +143,27 @@ public class ChineseMedicineFragment extends Fragment {
         request.enqueue(new NetworkCallback<HttpResult<List<ChineseMedicine>>>(getActivity()) {
             @Override
             public void onSuccess(HttpResult<List<ChineseMedicine>> response) {
-                // A null data field leaves the list as it is. Results are appended, not swapped
-                // in.
+                // A null data field leaves the list as it is. Results replace the current
+                // contents.
                 List<ChineseMedicine> medciens = response.getData();
-                if (medciens != null)
+                if (medciens != null) {
+                    medicines.clear();
                     medicines.addAll(medciens);
+                }
                 medicineAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onError(TxException ex) {
                 super.onError(ex);
-                // Only errors clear loading, so a failed load is retried on the next visibility
+                // Only errors and error results clear loading, so a failed load is retried on the next visibility
                 // change or view creation. After a success, no further load happens for this view.
                 loading = false;
             }
 
             @Override
             public void onResultError(HttpResult result) {
+                loading = false;
             }
         });
     }
