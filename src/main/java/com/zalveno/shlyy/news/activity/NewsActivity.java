@@ -117,7 +117,7 @@ public class NewsActivity extends CancelNetWorkActivity implements SwipeRefreshL
      * @param isRefresh 是否用于刷新
      */
 
-    public void loadNews(boolean isRefresh) {
+    public void loadNews(final boolean isRefresh) {
         ParamsBuilder params = ParamsBuilder.create();
         params.addParam("category", getIntent().getStringExtra("category"));
         // Only paging requests send max_id, the id of the last item shown. A refresh omits it so
@@ -139,22 +139,26 @@ public class NewsActivity extends CancelNetWorkActivity implements SwipeRefreshL
                 // Clearing before addData makes a refreshed page replace the list instead of
                 // appending to it. The end footer is removed because the end may no longer be
                 // reached.
-                if (isRefreshing) {
+                if (isRefresh) {
                     newsList.clear();
                     adapter.removeFooterView(footerView);
                     isRefreshing = false;
+                }
+                if (isLoadingMore) {
+                    adapter.loadMoreComplete();
                 }
                 if (resultNewList != null) {
                     adapter.addData(resultNewList);
                     // 最后一页
                     if (resultNewList.size() < pageSize && isLoadingMore) {
-                        adapter.loadMoreComplete();
                         if (footerView == null) {
                             footerView = getLayoutInflater().inflate(R.layout
                                     .not_loading, (ViewGroup) recyclerView
                                     .getParent(), false);
                         }
-                        adapter.addFooterView(footerView);
+                        if (footerView.getParent() == null) {
+                            adapter.addFooterView(footerView);
+                        }
                     }
                 }
 
@@ -173,6 +177,9 @@ public class NewsActivity extends CancelNetWorkActivity implements SwipeRefreshL
                 hasLoaded = true;
                 swipeLayout.setRefreshing(false);
                 isRefreshing = false;
+                if (isLoadingMore) {
+                    adapter.loadMoreFail();
+                }
                 isLoadingMore = false;
 
                 // data empty view
