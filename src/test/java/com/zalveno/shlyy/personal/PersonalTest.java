@@ -1,6 +1,7 @@
 package com.zalveno.shlyy.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,10 +125,9 @@ public class PersonalTest extends AppTest {
         assertEquals("已取消", state.getText().toString());
         assertEquals("1", server.table("bookings").get(0).get("is_quit").getAsString());
 
-        // a cancelled row still offers the button; the server refuses a second cancel
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ma_isquit).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil("the refusal", () -> "该预约已取消".equals(ShadowToast.getTextOfLatestToast()));
+        // a cancelled row no longer offers the button
+        assertFalse(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ma_isquit).isEnabled());
+        assertTrue(rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ma_isquit).isEnabled());
     }
 
     @Test

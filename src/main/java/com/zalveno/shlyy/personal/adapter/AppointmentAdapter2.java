@@ -28,7 +28,9 @@ public class AppointmentAdapter2 extends BaseQuickAdapter<Appointment, BaseViewH
         helper.setText(R.id.ma_clinicdate, item.getClinic_date_time());
         // Only is_quit "0" counts as booked. Any other value, including null, is shown as
         // cancelled.
+        boolean cancellable = false;
         if ("0".equals(item.getIs_quit())) {
+            cancellable = true;
             helper.setText(R.id.ma_type, "预约成功");
             helper.setTextColor(R.id.ma_isquit, ContextCompat.getColor(mContext, R.color.colorPrimary));
             helper.setBackgroundRes(R.id.ma_isquit, R.drawable.button_rectangegray);
@@ -36,6 +38,7 @@ public class AppointmentAdapter2 extends BaseQuickAdapter<Appointment, BaseViewH
             // current time. When isDateInOrder holds, the booked row is relabelled as expired,
             // overriding the three settings above.
             if (DateUtils.isDateInOrder(DateUtils.getCurrentDateTime(), item.getClinic_date_time().split(" ")[0], false)) {
+                cancellable = false;
                 helper.setText(R.id.ma_type, "已过期");
                 helper.setTextColor(R.id.ma_isquit, ContextCompat.getColor(mContext, R.color.gray_more));
                 helper.setBackgroundRes(R.id.ma_isquit, R.drawable.button_rectangegraymore);
@@ -45,9 +48,10 @@ public class AppointmentAdapter2 extends BaseQuickAdapter<Appointment, BaseViewH
             helper.setTextColor(R.id.ma_isquit, ContextCompat.getColor(mContext, R.color.gray_more));
             helper.setBackgroundRes(R.id.ma_isquit, R.drawable.button_rectangegraymore);
         }
-        // The child click is attached in every state, so cancelled and expired rows still deliver
-        // clicks on ma_isquit.
+        // The child click is attached in every state, but ma_isquit is disabled on cancelled and
+        // expired rows so they deliver no clicks.
         helper.addOnClickListener(R.id.ma_isquit);
+        helper.getView(R.id.ma_isquit).setEnabled(cancellable);
     }
 
 
