@@ -47,6 +47,7 @@ public class AppointMentFragment extends Fragment implements SwipeRefreshLayout.
     private String branch;
     private List<Appointment> appointments = new ArrayList<>();
     private ApiCall httpCall;
+    private ApiCall cancelCall;
     // 当前Fragment是否对用户可见
     private boolean isVisibleToUser = false;
     // 该控件是否已经被创建
@@ -146,8 +147,8 @@ public class AppointMentFragment extends Fragment implements SwipeRefreshLayout.
                 appointments.clear();
                 if (list != null && list.size() > 0) {
                     appointments.addAll(list);
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -200,7 +201,7 @@ public class AppointMentFragment extends Fragment implements SwipeRefreshLayout.
         params.addParam("name", appointments.get(position).getPatient_name());
         params.addParam("sn", appointments.get(position).getSN());
         ApiCall<HttpResult<String>> call = ServiceFactory.getService(ApiService4.class).cancelAppointment(params.getParams());
-        setHttpCall(call);
+        cancelCall = call;
         call.enqueue(new NetworkCallback(getContext()) {
             @Override
             public void onSuccess(Object response) {
@@ -231,6 +232,8 @@ public class AppointMentFragment extends Fragment implements SwipeRefreshLayout.
     public void onDestroy() {
         if (httpCall != null)
             httpCall.cancel();
+        if (cancelCall != null)
+            cancelCall.cancel();
         super.onDestroy();
     }
 }
