@@ -1,6 +1,7 @@
 package com.zalveno.shlyy.register.adapter;
 
 import android.content.Context;
+import android.widget.AdapterView;
 
 import com.zalveno.shlyy.R;
 import com.zalveno.shlyy.common.adapter.SuperAdapter;
@@ -19,19 +20,19 @@ public class SectionAdapter extends SuperAdapter<Section>
 	}
 
 	/**
-	 * Each position is its own view type, so a recycled row only ever comes back for the position
+	 * Rows are not recycled, so a row is only ever used for the position
 	 * it was built for.
 	 */
 	@Override
 	public int getItemViewType(int position)
 	{
-		return position;
+		return AdapterView.ITEM_VIEW_TYPE_IGNORE;
 	}
 
 	@Override
 	public int getViewTypeCount()
 	{
-		return list.size();
+		return 1;
 	}
 
 	@Override
@@ -54,7 +55,7 @@ public class SectionAdapter extends SuperAdapter<Section>
 			// Rows without an avatar URL skip image loading.
 			if ( url != null && ! "".equals( url ) )
 			{
-				if ( position == getItemViewType( position ) )
+				if ( getItemViewType( position ) == AdapterView.ITEM_VIEW_TYPE_IGNORE )
 				{
 					ImageLoader.getInstance().displayImage( url, viewHolder.mImageView_1, ImageLoaderTool.getDisplayImageOptions(), ImageLoaderTool.getAnimateFirstDisplayListener() );
 				}
