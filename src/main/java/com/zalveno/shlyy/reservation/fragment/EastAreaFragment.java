@@ -128,12 +128,14 @@ public class EastAreaFragment extends SuperFragment {
 			firstVisiable = listView.getFirstVisiblePosition();
 			reservations = GsonTool.fromJson(obj.toString(), new TypeToken<List<Reservation>>() {
 			});
-			// A null or empty list only sets the empty view.
+			// A null or empty list clears the adapter and sets the empty view.
 			if (reservations != null && reservations.size() > 0) {
 				adapter = new ReservationListAdapter(getActivity(), reservations, new onlick());
 				listView.setAdapter(adapter);
 				listView.setSelection(firstVisiable);
 			} else {
+				adapter = null;
+				listView.setAdapter(null);
 				listView.setEmptyView(view.findViewById(R.id.empty));
 			}
 		}
