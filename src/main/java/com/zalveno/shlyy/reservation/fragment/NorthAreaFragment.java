@@ -126,12 +126,14 @@ public class NorthAreaFragment extends SuperFragment {
 			firstVisiable = listView.getFirstVisiblePosition();
 			reservations = GsonTool.fromJson(obj.toString(), new TypeToken<List<Reservation>>() {
 			});
-			// When the reply is null or empty, only the empty view is attached.
+			// When the reply is null or empty, the list is cleared and the empty view attached.
 			if (reservations != null && reservations.size() > 0) {
 				adapter = new ReservationListAdapter(getActivity(), reservations, new onlick());
 				listView.setAdapter(adapter);
 				listView.setSelection(firstVisiable);
 			} else {
+				adapter = null;
+				listView.setAdapter(null);
 				listView.setEmptyView(view.findViewById(R.id.empty));
 			}
 		}
