@@ -40,6 +40,7 @@ import com.zalveno.shlyy.user.model.UrlParam;
 import com.zalveno.shlyy.user.model.User;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -369,6 +370,7 @@ public class ModifyPersonInfoActivity extends SuperActionBarActivity implements 
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastTool.show(ModifyPersonInfoActivity.this, "更新失败");
 			}
 			// flag is reset after every modify reply, including a failure or a JSON parse error,
 			// so a later plain save does not navigate away.
@@ -392,15 +394,24 @@ public class ModifyPersonInfoActivity extends SuperActionBarActivity implements 
 			arrays = genders;
 			break;
 		case R.id.birthday:
-			// The birthday text must be "year-month-day" with three numeric parts, or parsing
-			// fails. The text holds a 1-based month and DatePicker expects a 0-based one. For
+			// A birthday text that is not "year-month-day" with three numeric parts opens the
+			// picker on today. The text holds a 1-based month and DatePicker expects a 0-based one. For
 			// example, "1990-05-07" opens on month index 4, and onDateSet adds 1 back.
 			String[] dates = birthday.getText().toString().trim().split("-");
+			Calendar cal = Calendar.getInstance();
+			int[] ymd = { cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH) };
+			try {
+				ymd = new int[] { Integer.parseInt(dates[0]), Integer.parseInt(dates[1]) - 1, Integer.parseInt(dates[2]) };
+			} catch (NumberFormatException e) {
+				// keeps today's date
+			} catch (ArrayIndexOutOfBoundsException e) {
+				// keeps today's date
+			}
 			CustomDatePickerDialog dateDialog = new CustomDatePickerDialog(ModifyPersonInfoActivity.this, new DatePickerDialog.OnDateSetListener() {
 				public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 					birthday.setText(year + "-" + FormatDate.format(monthOfYear + 1) + "-" + FormatDate.format(dayOfMonth));
 				}
-			}, Integer.parseInt(dates[0]), Integer.parseInt(dates[1]) - 1, Integer.parseInt(dates[2]));
+			}, ymd[0], ymd[1], ymd[2]);
 			dateDialog.show();
 			return;
 		case R.id.local:

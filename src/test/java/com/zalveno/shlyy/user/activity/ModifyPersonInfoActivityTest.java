@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.DatePicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 public class ModifyPersonInfoActivityTest extends OlderAppTest {
 
@@ -74,6 +77,20 @@ public class ModifyPersonInfoActivityTest extends OlderAppTest {
         assertEquals("1", account("zhangwei").get("gender").getAsString());
         assertEquals("330200", loggedIn().getCity());
         assertFalse(modify.findViewById(R.id.rightpress).isEnabled());
+    }
+
+    @Test
+    public void withoutABirthdayTheDatePickerOpensOnToday() throws Exception {
+        account("zhangwei").remove("birthDayStr");
+        signIn("zhangwei", "zw123456");
+        modify = Robolectric.buildActivity(ModifyPersonInfoActivity.class).setup().get();
+        assertEquals("", text(R.id.birthday));
+        modify.findViewById(R.id.birthday).performClick();
+        DatePicker picker = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        Calendar today = Calendar.getInstance();
+        assertEquals(today.get(Calendar.YEAR), picker.getYear());
+        assertEquals(today.get(Calendar.MONTH), picker.getMonth());
+        assertEquals(today.get(Calendar.DAY_OF_MONTH), picker.getDayOfMonth());
     }
 
     @Test
