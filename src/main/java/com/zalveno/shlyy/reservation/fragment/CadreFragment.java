@@ -139,13 +139,15 @@ public class CadreFragment extends SuperFragment {
 			firstVisiable = listView.getFirstVisiblePosition();
 			reservations = GsonTool.fromJson(obj.toString(), new TypeToken<List<Reservation>>() {
 			});
-			// A null or empty response only attaches the empty view.
+			// A null or empty response clears the adapter and attaches the empty view.
 			if (reservations != null && reservations.size() > 0) {
 				// The host activity must be a ReservationListActivity, or this cast fails.
 				adapter = new ReservationListAdapter((ReservationListActivity) getActivity(), reservations, new onlick());
 				listView.setAdapter(adapter);
 				listView.setSelection(firstVisiable);
 			} else {
+				adapter = null;
+				listView.setAdapter(null);
 				listView.setEmptyView(view.findViewById(R.id.empty));
 			}
 		}
