@@ -167,9 +167,9 @@ public class ExpertDetialActivity extends SuperActionBarActivity implements
 						workTimes);
 				adapter_introduce = new ExpertIntroduceAdapter(
 						ExpertDetialActivity.this, list);
-				// Shows the first tab once both adapters exist. Which adapter that is depends on
+				// Shows the checked tab once both adapters exist. Which adapter that is depends on
 				// the "activity" extra.
-				setAdapter(R.id.selector_a);
+				setAdapter(selector.getCheckedRadioButtonId());
 			}
 		}
 		return true;
