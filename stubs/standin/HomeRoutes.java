@@ -56,7 +56,7 @@ final class HomeRoutes {
             return n == null ? StandInServer.error(10002, "该新闻不存在") : StandInServer.ok("news", n);
         });
 
-        // ApiService3.getDeptsByBranch: the department groups of one branch with their departments.
+        // ApiService.getDeptsByBranch: the department groups of one branch with their departments.
         server.currentApi("dept/depts", request -> {
             String branch = request.param("branch");
             if (isEmpty(branch)) {
@@ -74,7 +74,7 @@ final class HomeRoutes {
             }
             return StandInServer.ok("depts", list);
         });
-        // ApiService3.getDeptDetails: a department's HTML introduction by id.
+        // ApiService.getDeptDetails: a department's HTML introduction by id.
         server.currentApi("dept/show", request -> {
             JsonObject dept = dept(groups, request.param("id"));
             if (dept == null) {
@@ -84,7 +84,7 @@ final class HomeRoutes {
             body.addProperty("body", str(dept, "body"));
             return StandInServer.ok("dept", body);
         });
-        // ApiService3.getRegisterDepts: the departments (flat) of one branch that take bookings.
+        // ApiService.getRegisterDepts: the departments (flat) of one branch that take bookings.
         server.currentApi("register/depts", request -> {
             String branch = request.param("branch");
             if (isEmpty(branch)) {
@@ -103,7 +103,7 @@ final class HomeRoutes {
             }
             return StandInServer.ok("depts", list);
         });
-        // ApiService3.getExperts / getRegisterExperts: the experts of a department (id); register/ also by branch.
+        // ApiService.getExperts / getRegisterExperts: the experts of a department (id); register/ also by branch.
         StandInServer.Handler expertList = request -> {
             JsonObject dept = dept(groups, request.param("id"));
             if (dept == null) {
@@ -122,7 +122,7 @@ final class HomeRoutes {
         };
         server.currentApi("expert/experts", expertList);
         server.currentApi("register/experts", expertList);
-        // ApiService3.getExpertDetails / getRegisterExpert: an expert by id with the schedules ahead.
+        // ApiService.getExpertDetails / getRegisterExpert: an expert by id with the schedules ahead.
         StandInServer.Handler expertShow = request -> {
             JsonObject e = find(experts, "id", request.param("id"));
             if (e == null) {
@@ -138,7 +138,7 @@ final class HomeRoutes {
         };
         server.currentApi("expert/show", expertShow);
         server.currentApi("register/show", expertShow);
-        // ApiService3.getRegisterSchedule: the number sources of one expert's half day, left = total - booked.
+        // ApiService.getRegisterSchedule: the number sources of one expert's half day, left = total - booked.
         server.currentApi("register/schedule", request -> {
             if (isEmpty(request.param("expert_name")) || isEmpty(request.param("date")) || isEmpty(request.param("half"))) {
                 return StandInServer.error(10001, "缺少排班信息");
@@ -168,7 +168,7 @@ final class HomeRoutes {
             }
             return StandInServer.ok("schedule", list);
         });
-        // ApiService3.createRegister: the logged-in user takes one number of a source; a full source or the same
+        // ApiService.createRegister: the logged-in user takes one number of a source; a full source or the same
         // user's second booking of it is refused. The booking is stored with the fields of the personal tab's
         // Appointment (listed by PersonalRoutes' register/my) plus the user_name and what identifies the source.
         server.currentApi("register/create", request -> {

@@ -15,7 +15,7 @@ final class QueryRoutes {
     }
 
     static void install(StandInServer server) {
-        // ApiService3.getPatientQueue: the queues of one outpatient number (mzhm) at one campus (branch 1 or 3).
+        // ApiService.getPatientQueue: the queues of one outpatient number (mzhm) at one campus (branch 1 or 3).
         server.currentApi("patient/queue", request -> {
             String number = request.param("mzhm");
             String branch = request.param("branch");
@@ -24,7 +24,7 @@ final class QueryRoutes {
             }
             return StandInServer.ok("result", matching(server.data("query-queue.json"), "mzhm", number, "branch", branch));
         });
-        // ApiService3.getPhysicalCheckDetails: the physical-exam report with this check number on this date.
+        // ApiService.getPhysicalCheckDetails: the physical-exam report with this check number on this date.
         server.currentApi("physical_check/show", request -> {
             String number = request.param("check_number");
             String date = request.param("check_date");
@@ -40,7 +40,7 @@ final class QueryRoutes {
             }
             return StandInServer.error(10002, "未查询到该日期的体检报告");
         });
-        // ApiService3.getExamineList: the examination reports of one card number (id) on one date at one campus.
+        // ApiService.getExamineList: the examination reports of one card number (id) on one date at one campus.
         server.currentApi("examine/list", request -> {
             String id = request.param("id");
             String date = request.param("date");

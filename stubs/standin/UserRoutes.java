@@ -69,7 +69,7 @@ final class UserRoutes {
             }
             return StandInServer.ok("data", "注册成功");
         });
-        // ApiService4.modifyUserInfo: the logged-in user's data; answers the changed user.
+        // ApiService.modifyUserInfo: the logged-in user's data; answers the changed user.
         server.currentApi("user/modify", request -> {
             JsonObject user = userByToken(server, request.param("token"));
             if (user == null) {

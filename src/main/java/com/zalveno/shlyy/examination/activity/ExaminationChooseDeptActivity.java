@@ -9,7 +9,7 @@ import android.widget.ListView;
 import butterknife.BindView;
 
 import com.zalveno.shlyy.R;
-import com.zalveno.shlyy.api.ApiService2;
+import com.zalveno.shlyy.api.ApiService;
 import com.zalveno.shlyy.common.activity.CancelNetWorkActivity;
 import com.zalveno.shlyy.common.utils.NetworkCallback;
 import com.zalveno.shlyy.examination.adapter.ExamDeptBigAdapter;
@@ -43,7 +43,7 @@ public class ExaminationChooseDeptActivity extends CancelNetWorkActivity impleme
     @Override
     public void initData() {
 
-        ApiCall<ExamDeptResult> call = ServiceFactory.getService(ApiService2.class).getExamDepts();
+        ApiCall<ExamDeptResult> call = ServiceFactory.getService(ApiService.class).getExamDepts();
         setRequest(call);
         call.enqueue(new NetworkCallback<ExamDeptResult>(this) {
 

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalveno.shlyy.R;
-import com.zalveno.shlyy.api.ApiService2;
+import com.zalveno.shlyy.api.ApiService;
 import com.zalveno.shlyy.common.activity.RecyclerViewActivity;
 import com.zalveno.shlyy.common.utils.DividerItemDecoration;
 import com.zalveno.shlyy.common.utils.NetworkCallback;
@@ -75,7 +75,7 @@ public class ExaminationHistoryActivity extends RecyclerViewActivity<ExamHistory
     @Override
     protected void initData2() {
         ParamsBuilder builder = ParamsBuilder.create();
-        ApiService2 service = ServiceFactory.getService(ApiService2.class);
+        ApiService service = ServiceFactory.getService(ApiService.class);
         ApiCall<ExamHistoryResult> call;
         if (getIntent().getIntExtra("key_1",0)==1) {
             builder.addParam("work_id", UserPrefs.getEmployeeId(this));

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 
 import com.zalveno.shlyy.R;
-import com.zalveno.shlyy.api.ApiService2;
+import com.zalveno.shlyy.api.ApiService;
 import com.zalveno.shlyy.common.activity.CancelNetWorkActivity;
 import com.zalveno.shlyy.common.utils.NetworkCallback;
 import com.zalveno.shlyy.common.utils.ParamsBuilder;
@@ -76,7 +76,7 @@ public class ExaminationStartActivity extends CancelNetWorkActivity {
         ParamsBuilder builder = ParamsBuilder.create();
         String deptid = getIntent().getStringExtra("dept_id");
         builder.addParam("dept_id", deptid);
-        ApiCall<AnswerFirst> call = ServiceFactory.getService(ApiService2.class).beginExam(builder.getParams());
+        ApiCall<AnswerFirst> call = ServiceFactory.getService(ApiService.class).beginExam(builder.getParams());
         setRequest(call);
         call.enqueue(new NetworkCallback<AnswerFirst>() {
             @Override

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zalveno.shlyy.R;
-import com.zalveno.shlyy.api.ApiService2;
+import com.zalveno.shlyy.api.ApiService;
 import com.zalveno.shlyy.common.activity.CancelNetWorkActivity;
 import com.zalveno.shlyy.common.utils.CustomContentParser;
 import com.zalveno.shlyy.common.utils.NetworkCallback;
@@ -69,7 +69,7 @@ public class GynecologyMonthlyListActivity extends CancelNetWorkActivity impleme
         builder.addParam("dept_id", deptId);
         builder.addParam("user_id", "" + UserPrefs.getUid(this));
         final String requestDept = deptId;
-        ApiCall<MonthExaminationResult> call = ServiceFactory.getService(ApiService2.class).getMonthExamList(builder.getParams());
+        ApiCall<MonthExaminationResult> call = ServiceFactory.getService(ApiService.class).getMonthExamList(builder.getParams());
         setRequest(call);
         call.enqueue(new NetworkCallback<MonthExaminationResult>(this) {
             @Override

@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 
 import com.zalveno.shlyy.R;
-import com.zalveno.shlyy.api.ApiService2;
+import com.zalveno.shlyy.api.ApiService;
 import com.zalveno.shlyy.common.activity.CancelNetWorkActivity;
 import com.zalveno.shlyy.common.utils.NetworkCallback;
 import com.zalveno.shlyy.common.utils.ParamsBuilder;
@@ -63,7 +63,7 @@ public class MothExaminationStartActivity extends CancelNetWorkActivity {
 	public void initData () {
 		ParamsBuilder builder = ParamsBuilder.create ();
 		builder.addParam ("dept_id", getIntent ().getStringExtra ("dept_id"));
-        ApiCall<AnswerFirst> call = ServiceFactory.getService (ApiService2.class).beginExamWeb (builder.getParams ());
+        ApiCall<AnswerFirst> call = ServiceFactory.getService (ApiService.class).beginExamWeb (builder.getParams ());
         setRequest (call);
         call.enqueue (new NetworkCallback<AnswerFirst> () {
 			@Override

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zalveno.shlyy.R;
-import com.zalveno.shlyy.api.ApiService3;
+import com.zalveno.shlyy.api.ApiService;
 import com.zalveno.shlyy.common.activity.CancelNetWorkActivity;
 import com.zalveno.shlyy.common.utils.NetworkCallback;
 import com.zalveno.shlyy.common.utils.ParamsBuilder;
@@ -53,7 +53,7 @@ public class CallNumberDetailsActivity extends CancelNetWorkActivity {
 		ParamsBuilder builder = ParamsBuilder.create();
 		builder.addParam("mzhm", getIntent().getStringExtra("key_1"));
 		builder.addParam("branch", getIntent().getStringExtra("key_2"));
-		ApiCall<CallNumberResult> call = ServiceFactory.getService(ApiService3.class).getPatientQueue(builder.getParams());
+		ApiCall<CallNumberResult> call = ServiceFactory.getService(ApiService.class).getPatientQueue(builder.getParams());
 		setRequest(call);
 		call.enqueue(new NetworkCallback<CallNumberResult>(this) {
 

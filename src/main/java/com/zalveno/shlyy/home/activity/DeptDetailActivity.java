@@ -1,6 +1,6 @@
 package com.zalveno.shlyy.home.activity;
 
-import com.zalveno.shlyy.api.ApiService3;
+import com.zalveno.shlyy.api.ApiService;
 import com.zalveno.shlyy.common.activity.WebViewActivity;
 import com.zalveno.shlyy.common.utils.NetworkCallback;
 import com.zalveno.shlyy.common.utils.ParamsBuilder;
@@ -29,7 +29,7 @@ public class DeptDetailActivity extends WebViewActivity {
         ParamsBuilder builder = ParamsBuilder.create();
         String intentContent = getIntent().getStringExtra("key_1");
         builder.addParam("id",intentContent);
-        request2 = ServiceFactory.getService(ApiService3.class).getDeptDetails(builder.getParams());
+        request2 = ServiceFactory.getService(ApiService.class).getDeptDetails(builder.getParams());
         request2.enqueue(new NetworkCallback<DeptDetailResult>(this) {
             @Override
             public void onSuccess(DeptDetailResult data) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalveno.shlyy.R;
-import com.zalveno.shlyy.api.ApiService3;
+import com.zalveno.shlyy.api.ApiService;
 import com.zalveno.shlyy.common.activity.RecyclerViewActivity;
 import com.zalveno.shlyy.common.utils.NetworkCallback;
 import com.zalveno.shlyy.common.utils.ParamsBuilder;
@@ -50,7 +50,7 @@ public class ExamineDetailsActivity extends RecyclerViewActivity<ExamineDetails>
         builder.addParam("date", getIntent().getStringExtra("key_2"));
         builder.addParam("branch", getIntent().getStringExtra("key_3"));
 
-        ApiCall<ExamineDetailsResult> request = ServiceFactory.getService(ApiService3.class).getExamineList(builder.getParams());
+        ApiCall<ExamineDetailsResult> request = ServiceFactory.getService(ApiService.class).getExamineList(builder.getParams());
         // Handing the call to the base class lets it be cancelled together with the screen.
         setRequest(request);
         request.enqueue(new NetworkCallback<ExamineDetailsResult>(this) {

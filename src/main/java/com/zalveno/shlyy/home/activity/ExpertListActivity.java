@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalveno.shlyy.R;
-import com.zalveno.shlyy.api.ApiService3;
+import com.zalveno.shlyy.api.ApiService;
 import com.zalveno.shlyy.common.activity.RecyclerViewActivity;
 import com.zalveno.shlyy.common.utils.NetworkCallback;
 import com.zalveno.shlyy.common.utils.ParamsBuilder;
@@ -49,7 +49,7 @@ public class ExpertListActivity extends RecyclerViewActivity<Expert> {
     protected void initData2() {
         ParamsBuilder builder = ParamsBuilder.create();
         builder.addParam("id", getIntent().getStringExtra("key_1"));
-        ApiCall<ExpertResult> call = ServiceFactory.getService(ApiService3.class).getExperts(builder.getParams());
+        ApiCall<ExpertResult> call = ServiceFactory.getService(ApiService.class).getExperts(builder.getParams());
         setRequest(call);
         call.enqueue(new NetworkCallback<ExpertResult>(this) {
             @Override

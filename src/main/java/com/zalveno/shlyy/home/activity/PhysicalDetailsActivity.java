@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalveno.shlyy.R;
-import com.zalveno.shlyy.api.ApiService3;
+import com.zalveno.shlyy.api.ApiService;
 import com.zalveno.shlyy.common.activity.RecyclerViewActivity;
 import com.zalveno.shlyy.common.utils.NetworkCallback;
 import com.zalveno.shlyy.common.utils.ParamsBuilder;
@@ -81,7 +81,7 @@ public class PhysicalDetailsActivity extends RecyclerViewActivity<Report> {
         ParamsBuilder builder = ParamsBuilder.create();
         builder.addParam("check_number", getIntent().getStringExtra("key_1"));
         builder.addParam("check_date", getIntent().getStringExtra("key_2"));
-        ApiCall<PhysicalDetailsResult> call = ServiceFactory.getService(ApiService3.class).getPhysicalCheckDetails(builder.getParams());
+        ApiCall<PhysicalDetailsResult> call = ServiceFactory.getService(ApiService.class).getPhysicalCheckDetails(builder.getParams());
         setRequest(call);
         call.enqueue(new NetworkCallback<PhysicalDetailsResult>(this) {
             @Override

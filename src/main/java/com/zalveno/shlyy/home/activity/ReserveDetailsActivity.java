@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.zalveno.shlyy.R;
-import com.zalveno.shlyy.api.ApiService3;
+import com.zalveno.shlyy.api.ApiService;
 import com.zalveno.shlyy.common.activity.CancelNetWorkActivity;
 import com.zalveno.shlyy.common.utils.NetworkCallback;
 import com.zalveno.shlyy.common.utils.ParamsBuilder;
@@ -72,7 +72,7 @@ public class ReserveDetailsActivity extends CancelNetWorkActivity
     ParamsBuilder builder = ParamsBuilder.create();
     builder.addParam("id", expert.getId());
 
-    ApiCall<ExpertDetailsResult> call = ServiceFactory.getService(ApiService3.class)
+    ApiCall<ExpertDetailsResult> call = ServiceFactory.getService(ApiService.class)
       .getRegisterExpert(builder.getParams());
     setRequest(call);
 

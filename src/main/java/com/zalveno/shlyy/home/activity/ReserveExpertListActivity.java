@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalveno.shlyy.R;
-import com.zalveno.shlyy.api.ApiService3;
+import com.zalveno.shlyy.api.ApiService;
 import com.zalveno.shlyy.common.activity.RecyclerViewActivity;
 import com.zalveno.shlyy.common.utils.NetworkCallback;
 import com.zalveno.shlyy.common.utils.ParamsBuilder;
@@ -65,7 +65,7 @@ public class ReserveExpertListActivity extends RecyclerViewActivity<Expert> {
     builder.addParam("id", getIntent().getStringExtra("key_1"));
     builder.addParam("branch", getIntent().getStringExtra("key_3"));
 
-    ApiCall<ExpertResult> call = ServiceFactory.getService(ApiService3.class)
+    ApiCall<ExpertResult> call = ServiceFactory.getService(ApiService.class)
       .getRegisterExperts(builder.getParams());
     setRequest(call);
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalveno.shlyy.R;
-import com.zalveno.shlyy.api.ApiService3;
+import com.zalveno.shlyy.api.ApiService;
 import com.zalveno.shlyy.common.activity.RecyclerViewActivity;
 import com.zalveno.shlyy.common.utils.NetworkCallback;
 import com.zalveno.shlyy.common.utils.ParamsBuilder;
@@ -98,7 +98,7 @@ public class ReserveNumberSourceActivity extends RecyclerViewActivity<NumberSour
       builder.addParam("hospital_name", getIntent().getStringExtra("key_3"));
     }
 
-    ApiCall<NumberSourceResult> call = ServiceFactory.getService(ApiService3.class)
+    ApiCall<NumberSourceResult> call = ServiceFactory.getService(ApiService.class)
       .getRegisterSchedule(builder.getParams());
     setRequest(call);
     call.enqueue(new NetworkCallback<NumberSourceResult>(ReserveNumberSourceActivity.this) {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zalveno.shlyy.R;
-import com.zalveno.shlyy.api.ApiService3;
+import com.zalveno.shlyy.api.ApiService;
 import com.zalveno.shlyy.common.activity.CancelNetWorkActivity;
 import com.zalveno.shlyy.common.utils.NetworkCallback;
 import com.zalveno.shlyy.common.utils.ParamsBuilder;
@@ -139,7 +139,7 @@ public class ReserveResultActivity extends CancelNetWorkActivity {
             params.addParam("hospital_name", getIntent().getStringExtra("key_4"));
         }
 
-        ApiCall<HttpResult<String>> create = ServiceFactory.getService(ApiService3.class).createRegister(params.getParams());
+        ApiCall<HttpResult<String>> create = ServiceFactory.getService(ApiService.class).createRegister(params.getParams());
         setRequest(create);
         create.enqueue(new NetworkCallback<HttpResult<String>>(this) {
             @Override

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zalveno.shlyy.R;
-import com.zalveno.shlyy.api.ApiService3;
+import com.zalveno.shlyy.api.ApiService;
 import com.zalveno.shlyy.common.utils.NetworkCallback;
 import com.zalveno.shlyy.common.utils.PinyinUtils;
 import com.zalveno.shlyy.home.adapter.DeptExpandAdapter;
@@ -119,7 +119,7 @@ public class DeptFragment extends Fragment {
         // does not send a second one. It stays true afterwards, so a failed load is not retried
         // until the view is re-created.
         loading = true;
-        request = ServiceFactory.getService(ApiService3.class).getDeptsByBranch(branch);
+        request = ServiceFactory.getService(ApiService.class).getDeptsByBranch(branch);
         request.enqueue(new NetworkCallback<DeptsResult>(getActivity()) {
             @Override
             public void onSuccess(DeptsResult response) {

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalveno.shlyy.R;
-import com.zalveno.shlyy.api.ApiService3;
+import com.zalveno.shlyy.api.ApiService;
 import com.zalveno.shlyy.common.utils.DividerItemDecoration;
 import com.zalveno.shlyy.common.utils.NetworkCallback;
 import com.zalveno.shlyy.common.utils.ParamsBuilder;
@@ -137,7 +137,7 @@ public class ReserveFragment extends Fragment {
         ParamsBuilder builder = ParamsBuilder.create();
         builder.addParam("branch", branch);
         builder.addParam("register_type", "6");
-        ApiCall<DeptResult> call = ServiceFactory.getService(ApiService3.class).getRegisterDepts(builder.getParams());
+        ApiCall<DeptResult> call = ServiceFactory.getService(ApiService.class).getRegisterDepts(builder.getParams());
         // The call is kept so onDestroy can cancel it.
         trackRequest(call);
 

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.alertview.pickview.OptionsPickerView;
 import com.zalveno.shlyy.R;
-import com.zalveno.shlyy.api.ApiService4;
+import com.zalveno.shlyy.api.ApiService;
 import com.zalveno.shlyy.common.activity.CancelNetWorkActivity;
 import com.zalveno.shlyy.common.utils.InputValidator;
 import com.zalveno.shlyy.common.utils.KeyboardUtils;
@@ -97,7 +97,7 @@ public class ModifyDataActivity extends CancelNetWorkActivity {
         params.addParam("card_type","身份证");  //证件类型
         params.addParam("card_number",etIDNum.getText().toString().trim());  //身份证号
         params.addParam("medical_type",rgHealthInsurance.getText().toString());  //医保类型
-        ApiCall<ChangeUserInfoResult> call = ServiceFactory.getService(ApiService4.class).modifyUserInfo(params.getParams());
+        ApiCall<ChangeUserInfoResult> call = ServiceFactory.getService(ApiService.class).modifyUserInfo(params.getParams());
         setRequest(call);
         call.enqueue(new NetworkCallback<ChangeUserInfoResult>(this) {
             @Override

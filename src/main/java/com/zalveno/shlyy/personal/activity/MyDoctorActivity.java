@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalveno.shlyy.R;
-import com.zalveno.shlyy.api.ApiService4;
+import com.zalveno.shlyy.api.ApiService;
 import com.zalveno.shlyy.common.activity.RecyclerViewActivity;
 import com.zalveno.shlyy.common.utils.NetworkCallback;
 import com.zalveno.shlyy.common.utils.UserViewUtils;
@@ -59,7 +59,7 @@ public class MyDoctorActivity extends RecyclerViewActivity<Expert> {
     @Override
     protected void initData2() {
         //获取我的专家网络请求
-        ApiCall<MyDoctorResult> call = ServiceFactory.getService(ApiService4.class).
+        ApiCall<MyDoctorResult> call = ServiceFactory.getService(ApiService.class).
                 getMyDoctors();
         setRequest(call);
         call.enqueue(new NetworkCallback<MyDoctorResult>(this) {

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalveno.shlyy.R;
-import com.zalveno.shlyy.api.ApiService4;
+import com.zalveno.shlyy.api.ApiService;
 import com.zalveno.shlyy.common.activity.RecyclerViewActivity;
 import com.zalveno.shlyy.common.utils.DateHelper;
 import com.zalveno.shlyy.common.utils.DividerItemDecoration;
@@ -48,7 +48,7 @@ public class MyDrugActivity extends RecyclerViewActivity<MyDrug> {
     protected void initData2() {
         // The call is handed to setRequest before it is enqueued, so it is registered before any
         // response can arrive.
-        ApiCall<HttpResult<List<MyDrug>>> call = ServiceFactory.getService(ApiService4.class).getMyDrugs();
+        ApiCall<HttpResult<List<MyDrug>>> call = ServiceFactory.getService(ApiService.class).getMyDrugs();
         setRequest(call);
         call.enqueue(new NetworkCallback(this) {
             @Override

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalveno.shlyy.R;
-import com.zalveno.shlyy.api.ApiService4;
+import com.zalveno.shlyy.api.ApiService;
 import com.zalveno.shlyy.common.utils.DividerItemDecoration;
 import com.zalveno.shlyy.common.utils.NetworkCallback;
 import com.zalveno.shlyy.common.utils.ParamsBuilder;
@@ -135,7 +135,7 @@ public class AppointMentFragment extends Fragment implements SwipeRefreshLayout.
         // 下拉刷新时由代码显示刷新状态
         if (context == null)
             mSwipeRefreshLayout.setRefreshing(true);
-        ApiCall<AppointMentResult> call = ServiceFactory.getService(ApiService4.class).getMyAppointments(params.getParams());
+        ApiCall<AppointMentResult> call = ServiceFactory.getService(ApiService.class).getMyAppointments(params.getParams());
         // Only the latest call is kept in httpCall, so onDestroy cancels just that one.
         setHttpCall(call);
         call.enqueue(new NetworkCallback<AppointMentResult>(context) {
@@ -200,7 +200,7 @@ public class AppointMentFragment extends Fragment implements SwipeRefreshLayout.
         ParamsBuilder params = ParamsBuilder.create();
         params.addParam("name", appointments.get(position).getPatient_name());
         params.addParam("sn", appointments.get(position).getSN());
-        ApiCall<HttpResult<String>> call = ServiceFactory.getService(ApiService4.class).cancelAppointment(params.getParams());
+        ApiCall<HttpResult<String>> call = ServiceFactory.getService(ApiService.class).cancelAppointment(params.getParams());
         cancelCall = call;
         call.enqueue(new NetworkCallback(getContext()) {
             @Override
