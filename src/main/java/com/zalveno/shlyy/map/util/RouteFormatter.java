@@ -62,10 +62,10 @@ public class RouteFormatter {
      * 查询步骤
      */
     public static String describeSteps(BusPath mBusPath) {
-        if (mBusPath == null) return String.valueOf("");
+        if (mBusPath == null) return "";
         List<BusStep> steps = mBusPath.getSteps();
         if (steps == null) {
-            return String.valueOf("");
+            return "";
         }
         // 最终文案
         StringBuffer buffer = new StringBuffer();
@@ -98,7 +98,7 @@ public class RouteFormatter {
             }
         }
         if (buffer.length() < 3) {
-            return String.valueOf("");
+            return "";
         }
         // Drops the trailing " > ", which is 3 characters.
         return buffer.substring(0, buffer.length() - 3);
@@ -108,13 +108,13 @@ public class RouteFormatter {
      * 路径描述
      */
     public static String describePath(BusPath mBusPath) {
-        if (mBusPath == null) return String.valueOf("");
+        if (mBusPath == null) return "";
         // The int casts truncate fractional seconds and metres before formatting.
         return String.valueOf(formatDuration((int) mBusPath.getDuration()) + " | " + formatDistance((int) mBusPath.getDistance()) + " | 步行" + formatDistance((int) mBusPath.getWalkDistance()));
     }
 
     public static String stripParentheses(String str) {
-        if (str == null) return String.valueOf("");
+        if (str == null) return "";
         // The match is non-greedy, so "A(x)B(y)" becomes "AB". Only ASCII parentheses match;
         // full-width ones are kept.
         return str.replaceAll("\\(.*?\\)", "");
