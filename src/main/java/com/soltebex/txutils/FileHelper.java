@@ -85,7 +85,7 @@ public class FileHelper {
         com.zhy.http.okhttp.request.RequestCall call = com.zhy.http.okhttp.OkHttpUtils
                 .get()
                 .url(url)
-                .tag((Object) url)
+                .tag(url)
                 .build();
         call.execute(new FileResponseCallback(destDir, fileName) {
 
