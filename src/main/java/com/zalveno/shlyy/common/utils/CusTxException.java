@@ -1,6 +1,7 @@
 package com.zalveno.shlyy.common.utils;
 
 import com.soltebex.txutils.network.exception.TxException;
+import com.soltebex.txutils.network.model.HttpResult;
 
 public class CusTxException extends TxException{
 
@@ -51,7 +52,7 @@ public class CusTxException extends TxException{
 				message="用户已存在";
 			}
 			break;
-		case 20002:
+		case HttpResult.CODE_TOKEN_EXPIRED:
 			message = "登录已过期，请重新登录";
 			break;
 		case 20004:
