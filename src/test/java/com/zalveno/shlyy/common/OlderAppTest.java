@@ -99,7 +99,7 @@ public abstract class OlderAppTest extends AppTest {
     }
 
     protected User loggedIn() {
-        return ((CustomApplication) app).getUser_2();
+        return ((CustomApplication) app).getLoginUser();
     }
 
     protected SharedPreferences prefs() {

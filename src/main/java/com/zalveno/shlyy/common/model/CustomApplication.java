@@ -53,7 +53,7 @@ public class CustomApplication extends com.zalveno.shlyy.CustomApplication {
 		return context;
 	}
 
-	public User getUser_2() {
+	public User getLoginUser() {
 		user = null;
 		String loginInfo = SharedPreferencesTool.getSharedPreferences(this)
 				.getString(Constant.LOGININFO, null);

@@ -42,7 +42,7 @@ public class LoginTool {
 	 * Saves the refreshed token into the stored user, encrypted, and marks the user logged in.
 	 */
 	public static void refresh(SuperActionBarActivity aty,Token token){
-		User user=aty.getcApp().getUser_2();
+		User user=aty.getcApp().getLoginUser();
 		if (user == null) {
 			return;
 		}

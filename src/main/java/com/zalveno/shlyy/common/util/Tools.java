@@ -251,7 +251,7 @@ public class Tools {
 			});
 			return null;
 		}
-		String token = activity.getcApp().getUser_2().getToken();
+		String token = activity.getcApp().getLoginUser().getToken();
 		HashMap<String, Object> param = new HashMap<String, Object>();
 		param.put("token", token);
 		File file = new File(path);

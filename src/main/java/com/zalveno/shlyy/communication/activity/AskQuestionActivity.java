@@ -69,7 +69,7 @@ public class AskQuestionActivity extends SuperActionBarActivity {
 					// operType tells handleResult which request the shared handler is answering: 1
 					// means a token refresh, 0 means a submit.
 					operType = 1;
-					LoginTool.refresh(this.getcApp().getUser_2().getToken(), handler);
+					LoginTool.refresh(this.getcApp().getLoginUser().getToken(), handler);
 				} else {
 					validate();
 				}
@@ -101,7 +101,7 @@ public class AskQuestionActivity extends SuperActionBarActivity {
 		// Reset so the submit response is not parsed as a Token.
 		operType = 0;
 		UrlParam param = new UrlParam();
-		param.setToken(this.getcApp().getUser_2().getToken());
+		param.setToken(this.getcApp().getLoginUser().getToken());
 		param.setTitle(title);
 		param.setContent(content);
 		// Token, title and content are serialized to JSON and encrypted. clear() then drops the

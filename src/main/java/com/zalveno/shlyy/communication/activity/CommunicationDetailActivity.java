@@ -141,7 +141,7 @@ public class CommunicationDetailActivity extends SuperActionBarActivity implemen
 					RedirectActivity.go(this, setBundle(param, LoginActivity.class));
 				} else if (Tools.isLogin((new Date()).getTime(), this) == 1) {
 					this.isReply = -1;
-					LoginTool.refresh(this.getcApp().getUser_2().getToken(), handler);
+					LoginTool.refresh(this.getcApp().getLoginUser().getToken(), handler);
 				} else {
 					reply();
 				}
@@ -156,8 +156,8 @@ public class CommunicationDetailActivity extends SuperActionBarActivity implemen
 		String content = reply_content.getText().toString().trim();
 		UrlParam param = new UrlParam();
 		param.setId(this.map.get("com.zalveno.shlyy.common.model.constant.key_1").toString());
-		param.setUid(this.getcApp().getUser_2().getUid());
-		param.setToken(this.getcApp().getUser_2().getToken());
+		param.setUid(this.getcApp().getLoginUser().getUid());
+		param.setToken(this.getcApp().getLoginUser().getToken());
 		param.setContent(content);
 		// Same encrypted single "json" parameter scheme as question submission.
 		String base = Encrpt.encryptStr(GsonTool.toString(param.toMap()));

@@ -120,8 +120,8 @@ public class QuestionListActivity extends SuperActionBarActivity implements Adap
 	public void onRefresh() {
 		refreshable = true;
 		UrlParam param = new UrlParam();
-		param.setUid(this.getcApp().getUser_2().getUid());
-		param.setToken(this.getcApp().getUser_2().getToken());
+		param.setUid(this.getcApp().getLoginUser().getUid());
+		param.setToken(this.getcApp().getLoginUser().getToken());
 		// Refresh sends uid and token as one encrypted "json" parameter; onLoad sends plain
 		// parameters.
 		String base = Encrpt.encryptStr(GsonTool.toString(param.toMap()));
@@ -136,7 +136,7 @@ public class QuestionListActivity extends SuperActionBarActivity implements Adap
 	public void onLoad() {
 		UrlParam param = new UrlParam();
 		param.setAct("myQuest");
-		param.setUid(this.getcApp().getUser_2().getUid());
+		param.setUid(this.getcApp().getLoginUser().getUid());
 		// since_id is the id of the last shown item, so this needs a non-empty list.
 		param.setSince_id(communicationList.get(communicationList.size() - 1).getId());
 		httpTool = new HttpTool(Constant.CUMMUNICATION_MY, param.toMap());

@@ -192,7 +192,7 @@ public class ExpertScheduleActivity extends SuperActionBarActivity implements
 		} else if (Tools.isLogin(new Date().getTime(), this) == 1) {// 需要刷新token
 			operType = 1;
 			pos = position;
-			LoginTool.refresh(getcApp().getUser_2().getToken(), handler);
+			LoginTool.refresh(getcApp().getLoginUser().getToken(), handler);
 		} else {// 已登录
 			showMessage(position);
 		}
@@ -228,7 +228,7 @@ public class ExpertScheduleActivity extends SuperActionBarActivity implements
 		operType=-1;
 		PoolInfo poolInfo = list.get(position);
 		UrlParam url = new UrlParam();
-		User user = getcApp().getUser_2();
+		User user = getcApp().getLoginUser();
 		url.setIdCard(user.getRecJson().getIdCard());
 		url.setName(user.getRecJson().getNickName());
 		url.setPhone(user.getRecJson().getPhone());

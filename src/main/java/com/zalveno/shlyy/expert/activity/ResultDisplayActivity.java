@@ -83,7 +83,7 @@ public class ResultDisplayActivity extends
 			} else if (Tools.isLogin(new Date().getTime(), this) == 1) {// 需要刷新token
 				// The reply is handled in handleResult. A token refresh is the only request this
 				// screen sends.
-				LoginTool.refresh(getcApp().getUser_2().getToken(), handler);
+				LoginTool.refresh(getcApp().getLoginUser().getToken(), handler);
 			} else {// 已登录
 				param.put("com.zalveno.shlyy.common.model.constant.classType", ExpertScheduleActivity.class);
 				param.put("branch", map.get("branch") == null ? null : map.get(

@@ -132,11 +132,11 @@ public class TabActivity extends SuperActionBarActivity implements OnCheckedChan
 		SharedPreferences preferences = SharedPreferencesTool.getSharedPreferences(TabActivity.this);
 		// The token service is bound only when the saved login flag is set and a user object
 		// exists.
-		if (preferences.getBoolean("com.zalveno.shlyy.common.model.constant.islogin", false) && getcApp().getUser_2() != null) {
+		if (preferences.getBoolean("com.zalveno.shlyy.common.model.constant.islogin", false) && getcApp().getLoginUser() != null) {
 			// expiresIn is parsed as seconds and turned into milliseconds, e.g. "7200" gives
 			// 7,200,000 ms. Long.parseLong throws NumberFormatException if the value is not a
 			// plain integer.
-			getcApp().setServiceToken(new Token(this,Long.parseLong(getcApp().getUser_2().getExpiresIn()) * 1000L));
+			getcApp().setServiceToken(new Token(this,Long.parseLong(getcApp().getLoginUser().getExpiresIn()) * 1000L));
 			BindService.bindService(getApplicationContext(), ServiceToken.class, getcApp().getServiceToken());
 		}
 		registerBoardcast();
@@ -380,7 +380,7 @@ public class TabActivity extends SuperActionBarActivity implements OnCheckedChan
 									// which page to open once the new token arrives.
 									operType = 1;
 									//token需要更新时先刷新token，在handleResult中再跳转界面
-									LoginTool.refresh(getcApp().getUser_2().getToken(), handler);
+									LoginTool.refresh(getcApp().getLoginUser().getToken(), handler);
 								} else {
 									RedirectActivity.go(TabActivity.this, setBundle(param, MedicationActivity.class));
 								}
@@ -400,7 +400,7 @@ public class TabActivity extends SuperActionBarActivity implements OnCheckedChan
 							if (flag != -1) {
 								if (flag == 1) {
 									operType = 2;
-									LoginTool.refresh(getcApp().getUser_2().getToken(), handler);
+									LoginTool.refresh(getcApp().getLoginUser().getToken(), handler);
 								} else {
 									RedirectActivity.go(TabActivity.this, setBundle(param, ReservationListActivity.class));
 								}

@@ -231,7 +231,7 @@ public class PersonalFragment extends SuperFragment implements View.OnClickListe
 		} else if (Tools.isLogin(new Date().getTime(), getActivity()) == 1) {
 			pos = position;
 			operType = 0;
-			LoginTool.refresh(tabActivity.getcApp().getUser_2().getToken(), handler);
+			LoginTool.refresh(tabActivity.getcApp().getLoginUser().getToken(), handler);
 		} else {
 			loadData(position);
 		}
@@ -325,7 +325,7 @@ public class PersonalFragment extends SuperFragment implements View.OnClickListe
 						ImageLoaderTool.getAnimateFirstDisplayListener());
 				// The new avatar is persisted in two places: the encrypted SharedPreferences entry
 				// that initView reads, and the "user" table row matched by username.
-				user = ((CustomApplication) tabActivity.getApplication()).getUser_2();
+				user = ((CustomApplication) tabActivity.getApplication()).getLoginUser();
 				user.setAvatar(result);
 				SharedPreferencesTool.getEditor(tabActivity).putString("com.zalveno.shlyy.common.model.constant.loginifo", Encrpt.encryptStr(GsonTool.toString(user))).commit();
 				if (user != null && user.getRecJson() != null) {
@@ -347,6 +347,6 @@ public class PersonalFragment extends SuperFragment implements View.OnClickListe
 		// Marks the pending action as an avatar upload, so handleResult re-runs UploadImageTask
 		// with path after the refresh.
 		operType = 1;
-		LoginTool.refresh(tabActivity.getcApp().getUser_2().getToken(), handler);
+		LoginTool.refresh(tabActivity.getcApp().getLoginUser().getToken(), handler);
 	}
 }

@@ -36,7 +36,7 @@ public class MedicationActivity extends SuperSimpleAdapterActivity<Medication>{
 	private void loadData() {
 		operType = 0;
 		UrlParam url = new UrlParam();
-		url.setToken(getcApp().getUser_2().getToken());
+		url.setToken(getcApp().getLoginUser().getToken());
 		String json = Encrpt.encryptStr(GsonTool.toString(url.toMap()));
 		url.clear();
 		url.setJson(json);
@@ -83,7 +83,7 @@ public class MedicationActivity extends SuperSimpleAdapterActivity<Medication>{
 				} else if (Tools.isLogin(new Date().getTime(),MedicationActivity.this) == 1) { // 登入失效,刷新
 					operType = 1;
 					MedicationActivity.this.position = position;
-					LoginTool.refresh(getcApp().getUser_2().getToken(), handler);
+					LoginTool.refresh(getcApp().getLoginUser().getToken(), handler);
 				}else { // 已登入且有效
 					doClick(position);
 				}

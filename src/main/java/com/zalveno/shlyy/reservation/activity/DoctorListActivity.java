@@ -53,7 +53,7 @@ public class DoctorListActivity extends SuperActionBarActivity implements
 	 */
 	private void loadData() {
 		UrlParam url = new UrlParam();
-		url.setToken(getcApp().getUser_2().getToken());
+		url.setToken(getcApp().getLoginUser().getToken());
 		String json = Encrpt.encryptStr(GsonTool.toString(url.toMap()));
 		url.clear();
 		url.setJson(json);

@@ -88,7 +88,7 @@ public class CadreFragment extends SuperFragment {
 		operType = 0;
 		UrlParam url = new UrlParam();
 		CustomApplication app = ((CustomApplication) getActivity().getApplication());
-		User user = app.getUser_2();
+		User user = app.getLoginUser();
 		url.setIdCard(user.getRecJson().getIdCard());// 用户正在的ID
 		url.setToken(user.getToken());
 		// Branch "1" must match the branch that cancel() sends for the same list.
@@ -173,7 +173,7 @@ public class CadreFragment extends SuperFragment {
 		url.setAct("DelReg");
 		url.setSN(reservations.get(position).getSN());// 预约的序号，用在取消预约上面
 		CustomApplication app = ((CustomApplication) getActivity().getApplication());
-		User user = app.getUser_2();
+		User user = app.getLoginUser();
 		url.setIdCard(user.getRecJson().getIdCard());
 		url.setName(user.getNickName());
 		url.setPhone(user.getRecJson().getPhone());
@@ -209,7 +209,7 @@ public class CadreFragment extends SuperFragment {
 						// only when the refresh reply arrives.
 						position = onclikpPosition;
 						CustomApplication app = (CustomApplication) (CadreFragment.this.getActivity().getApplication());
-						User u = app.getUser_2();
+						User u = app.getLoginUser();
 						LoginTool.refresh(u.getToken(), getHandler());
 					} else {
 						position = onclikpPosition;

@@ -80,7 +80,7 @@ public class EastAreaFragment extends SuperFragment {
 		operType = 0;
 		UrlParam url = new UrlParam();
 		CustomApplication app = ((CustomApplication) getActivity().getApplication());
-		User user = app.getUser_2();
+		User user = app.getLoginUser();
 		url.setIdCard(user.getRecJson().getIdCard());// 用户正在的ID
 		url.setToken(user.getToken());
 		// This fragment uses branch "2" for both the list and cancel requests.
@@ -161,7 +161,7 @@ public class EastAreaFragment extends SuperFragment {
 		url.setAct("DelReg");
 		url.setSN(reservations.get(position).getSN());// 预约的序号，用在取消预约上面
 		CustomApplication app = ((CustomApplication) getActivity().getApplication());
-		User user = app.getUser_2();
+		User user = app.getLoginUser();
 		url.setIdCard(user.getRecJson().getIdCard());
 		url.setName(user.getNickName());
 		url.setPhone(user.getRecJson().getPhone());
@@ -197,7 +197,7 @@ public class EastAreaFragment extends SuperFragment {
 						// Must be stored before the refresh; the later cancel() reads it.
 						position = onclikpPosition;
 						CustomApplication app = (CustomApplication) (EastAreaFragment.this.getActivity().getApplication());
-						User u = app.getUser_2();
+						User u = app.getLoginUser();
 						LoginTool.refresh(u.getToken(), getHandler());
 					} else {
 						position = onclikpPosition;

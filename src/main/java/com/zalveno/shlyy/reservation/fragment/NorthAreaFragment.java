@@ -80,7 +80,7 @@ public class NorthAreaFragment extends SuperFragment {
 		operType = 0;
 		UrlParam url = new UrlParam();
 		CustomApplication app = ((CustomApplication) getActivity().getApplication());
-		User user = app.getUser_2();
+		User user = app.getLoginUser();
 		url.setIdCard(user.getRecJson().getIdCard());// 用户正在的ID
 		url.setToken(user.getToken());
 		// Branch "3" is sent by both this list request and cancel().
@@ -158,7 +158,7 @@ public class NorthAreaFragment extends SuperFragment {
 		url.setAct("DelReg");
 		url.setSN(reservations.get(position).getSN());// 预约的序号，用在取消预约上面
 		CustomApplication app = ((CustomApplication) getActivity().getApplication());
-		User user = app.getUser_2();
+		User user = app.getLoginUser();
 		url.setIdCard(user.getRecJson().getIdCard());
 		url.setName(user.getNickName());
 		url.setPhone(user.getRecJson().getPhone());
@@ -194,7 +194,7 @@ public class NorthAreaFragment extends SuperFragment {
 						// reply.
 						position = onclikpPosition;
 						CustomApplication app = (CustomApplication) (NorthAreaFragment.this.getActivity().getApplication());
-						User u = app.getUser_2();
+						User u = app.getLoginUser();
 						LoginTool.refresh(u.getToken(), getHandler());
 					} else {
 						position = onclikpPosition;

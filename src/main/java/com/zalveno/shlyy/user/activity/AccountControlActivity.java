@@ -154,11 +154,11 @@ public class AccountControlActivity extends SuperActionBarActivity implements Ad
 			{
 				if ("10000".equals(user.getCode()))
 				{
-					if (getcApp().getUser_2() != null && getcApp().getUser_2().getRecJson() != null)
+					if (getcApp().getLoginUser() != null && getcApp().getLoginUser().getRecJson() != null)
 					{
 						operType = -1;
 
-						LoginTool.logout(getcApp().getUser_2().getToken(), handler);
+						LoginTool.logout(getcApp().getLoginUser().getToken(), handler);
 					}
 
 					String json = Encrpt.encryptStr(obj.toString());
@@ -184,7 +184,7 @@ public class AccountControlActivity extends SuperActionBarActivity implements Ad
 
 					customlistview.setAdapter(adapter);
 
-					getcApp().setServiceToken(new Token(this, Long.parseLong(getcApp().getUser_2().getExpiresIn()) * 1000));
+					getcApp().setServiceToken(new Token(this, Long.parseLong(getcApp().getLoginUser().getExpiresIn()) * 1000));
 
 					BindService.bindService(getApplicationContext(), ServiceToken.class, getcApp().getServiceToken());
 				}

@@ -271,7 +271,7 @@ public class EnrollActivity extends SuperActionBarActivity implements
 					}
 					getcApp().setServiceToken(
 							new Token(this, Long.parseLong(getcApp()
-									.getUser_2().getExpiresIn()) * 1000L));
+									.getLoginUser().getExpiresIn()) * 1000L));
 					BindService.bindService(getApplicationContext(),
 							ServiceToken.class, getcApp().getServiceToken());
 					return false;

@@ -77,8 +77,8 @@ public class LoginActivity extends SuperActionBarActivity {
 			case R.id.login:
 				userName = username.getText().toString().trim();
 				passWord = password.getText().toString().trim();
-				if (getcApp().getUser_2() != null
-						&& userName.equals(getcApp().getUser_2().getRecJson()
+				if (getcApp().getLoginUser() != null
+						&& userName.equals(getcApp().getLoginUser().getRecJson()
 								.getUserName())) {
 					ToastTool.show(this, "账号已登录");
 					String json = SharedPreferencesTool
@@ -120,10 +120,10 @@ public class LoginActivity extends SuperActionBarActivity {
 			User user = GsonTool.fromJson(obj.toString(), User.class);
 			if (user != null) {
 				if ("10000".equals(user.getCode())) {
-					if (getcApp().getUser_2() != null
-							&& getcApp().getUser_2().getRecJson() != null) {
+					if (getcApp().getLoginUser() != null
+							&& getcApp().getLoginUser().getRecJson() != null) {
 						operType = -1;
-						LoginTool.logout(getcApp().getUser_2().getToken(),
+						LoginTool.logout(getcApp().getLoginUser().getToken(),
 								handler);
 					}
 					String json = Encrpt.encryptStr(obj.toString());
@@ -176,7 +176,7 @@ public class LoginActivity extends SuperActionBarActivity {
 					}
 					getcApp().setServiceToken(
 							new Token(this, Long.parseLong(getcApp()
-									.getUser_2().getExpiresIn()) * 1000L));
+									.getLoginUser().getExpiresIn()) * 1000L));
 					BindService.bindService(getApplicationContext(),
 							ServiceToken.class, getcApp().getServiceToken());
 					return false;

@@ -125,7 +125,7 @@ public class ModifyPersonInfoActivity extends SuperActionBarActivity implements 
 				// 1 makes handleResult read the next reply as a Token instead of a modify result.
 				if (Tools.isLogin(new Date().getTime(), ModifyPersonInfoActivity.this) == 1) {
 					operType = 1;
-					LoginTool.refresh(getcApp().getUser_2().getToken(), handler);
+					LoginTool.refresh(getcApp().getLoginUser().getToken(), handler);
 				} else {
 					genderValue = gender.getText().toString().trim();
 					// Gender is sent as "0" for 男 and "1" for anything else. This matches the
@@ -189,7 +189,7 @@ public class ModifyPersonInfoActivity extends SuperActionBarActivity implements 
 				BindService.unBindService(getApplicationContext(), getcApp().getServiceToken());
 				getcApp().setServiceToken(null);
 				//------------------------【服务】---------------
-				LoginTool.logout(getcApp().getUser_2().getToken(), handler);
+				LoginTool.logout(getcApp().getLoginUser().getToken(), handler);
 				SharedPreferencesTool.getEditor(ModifyPersonInfoActivity.this).putBoolean("com.zalveno.shlyy.common.model.constant.islogin", false);
 				SharedPreferencesTool.getEditor(ModifyPersonInfoActivity.this).remove("com.zalveno.shlyy.common.model.constant.loginifo");
 				SharedPreferencesTool.getEditor(ModifyPersonInfoActivity.this).remove("com.zalveno.shlyy.common.model.constant.overtime");
@@ -209,12 +209,12 @@ public class ModifyPersonInfoActivity extends SuperActionBarActivity implements 
 	 * through the dialog, and the ID card field is disabled.
 	 */
 	private void setUserInfo() {
-		title.setText(getcApp().getUser_2().getRecJson().getUserName());
-		truthname.setText(getcApp().getUser_2().getRecJson().getNickName());
+		title.setText(getcApp().getLoginUser().getRecJson().getUserName());
+		truthname.setText(getcApp().getLoginUser().getRecJson().getNickName());
 		truthname.setFocusable(false);
-		yb_type.setText(getcApp().getUser_2().getRecJson().getYb());
+		yb_type.setText(getcApp().getLoginUser().getRecJson().getYb());
 
-		phone.setText(getcApp().getUser_2().getRecJson().getPhone());
+		phone.setText(getcApp().getLoginUser().getRecJson().getPhone());
 		phone.setFocusable(false);
 		phoneListener = new TextChangedListener(modify_person_info);
 		phone.addTextChangedListener(phoneListener);
@@ -248,22 +248,22 @@ public class ModifyPersonInfoActivity extends SuperActionBarActivity implements 
 				dialog.show();
 			}
 		});
-		idCard_num.setText(getcApp().getUser_2().getRecJson().getIdCard());
+		idCard_num.setText(getcApp().getLoginUser().getRecJson().getIdCard());
 		idCard_num.setEnabled(false);
-		if (getcApp().getUser_2().getRecJson().getGender().equals("0")) {
+		if (getcApp().getLoginUser().getRecJson().getGender().equals("0")) {
 			gender.setText("男");
 		} else {
 			gender.setText("女");
 		}
-		Log.i(TAG, "【性别】" + getcApp().getUser_2().getRecJson().getGender() + "-----------------------");
-		birthday.setText(getcApp().getUser_2().getBirthDayStr());
+		Log.i(TAG, "【性别】" + getcApp().getLoginUser().getRecJson().getGender() + "-----------------------");
+		birthday.setText(getcApp().getLoginUser().getBirthDayStr());
 		String c = "", p = "";
 		// Reverse lookup from the stored city code to names. The break exits only the inner loop.
 		// If no code matches, p and c stay "", and the location shows "".
 		for (Map.Entry<String, List<City>> entry : entrys) {
 			List<City> city = entry.getValue();
 			for (int i = 0; i < city.size(); i++) {
-				if (getcApp().getUser_2().getCity().equals(city.get(i).getCode())) {
+				if (getcApp().getLoginUser().getCity().equals(city.get(i).getCode())) {
 					c = city.get(i).getName();
 					p = entry.getKey();
 					break;
@@ -298,7 +298,7 @@ public class ModifyPersonInfoActivity extends SuperActionBarActivity implements 
 		url.setBirthDay(birthdayValue);
 		url.setGender(genderValue);
 		url.setCity(cityCode);
-		url.setToken(getcApp().getUser_2().getToken());
+		url.setToken(getcApp().getLoginUser().getToken());
 		String json = Encrpt.encryptStr(GsonTool.toString(url.toMap()));
 		url.clear();
 		url.setJson(json);
@@ -329,7 +329,7 @@ public class ModifyPersonInfoActivity extends SuperActionBarActivity implements 
 				String code = json.optString("code");
 				Log.i(TAG, "【code】=" + code);
 				if (code.equals("10000")) {
-					User user = getcApp().getUser_2();
+					User user = getcApp().getLoginUser();
 					// Without a cached user, nothing is stored and the button is left as it is.
 					if (user == null) {
 						return true;

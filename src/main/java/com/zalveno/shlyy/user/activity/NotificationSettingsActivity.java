@@ -30,9 +30,9 @@ public class NotificationSettingsActivity extends SuperActionBarActivity {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				SharedPreferencesTool.getEditor(NotificationSettingsActivity.this).putBoolean(Constant.PUSH_SERVICE, isChecked).commit();
-				if (getcApp().getUser_2() != null && getcApp().getUser_2().getRecJson() != null) {
+				if (getcApp().getLoginUser() != null && getcApp().getLoginUser().getRecJson() != null) {
 					if (isChecked) {
-						Tools.bind(NotificationSettingsActivity.this, getcApp().getUser_2().getRecJson().getUserName());
+						Tools.bind(NotificationSettingsActivity.this, getcApp().getLoginUser().getRecJson().getUserName());
 					} else {
 						Tools.unBind(NotificationSettingsActivity.this);
 					}

@@ -56,7 +56,7 @@ public class ServiceToken extends Service {
                 public void run() {
                     // Runs on the timer thread. The user is read again on every tick, and the tick
                     // does nothing while it is null.
-                    User user = activity.getcApp().getUser_2();
+                    User user = activity.getcApp().getLoginUser();
                     if (user != null) {
                         // The handler uses the activity's main looper, so handleMessage runs on
                         // the UI thread.
