@@ -251,7 +251,7 @@ public abstract class SuperActionBarActivity extends AppCompatActivity implement
 	}
 	
 	public void back(){
-		RedirectActivity.back_2(this, classType);
+		RedirectActivity.backAfterDelay(this, classType);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class RedirectActivity {
 	/**
 	 * Waits 500 ms off the main thread, then calls back on the main thread.
 	 */
-	public static void back_2(Activity from, Class<?> to){
+	public static void backAfterDelay(Activity from, Class<?> to){
 		new RedirectActivity().new BackToParentTask(from, to).execute();
 	}
 	

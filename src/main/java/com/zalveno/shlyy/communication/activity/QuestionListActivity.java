@@ -71,7 +71,7 @@ public class QuestionListActivity extends SuperActionBarActivity implements Adap
 				// list of questions.
 				if (msg.what == 0) {
 					ToastTool.show(QuestionListActivity.this, R.string.networkerro);
-					RedirectActivity.back_2(QuestionListActivity.this, classType);
+					RedirectActivity.backAfterDelay(QuestionListActivity.this, classType);
 				} else if (msg.what == 1) {
 					result = GsonTool.fromJson(msg.obj.toString(), new TypeToken<List<Communication>>() {
 					});
