@@ -18,7 +18,7 @@ public class FormatDate {
 	 * "yyyyMMdd" to "yyyy-MM-dd", e.g. "19900507" gives "1990-05-07". Anything else is returned
 	 * unchanged.
 	 */
-	public static String format_2(String date) {
+	public static String formatCompactDate(String date) {
 		if (date == null || !date.matches("\\d{8}")) {
 			return date;
 		}
@@ -28,7 +28,7 @@ public class FormatDate {
 	/**
 	 * Parses "yyyy-MM-dd HH:mm"; null when it does not parse.
 	 */
-	public static Date format_3(String date) {
+	public static Date parseDateTime(String date) {
 		try {
 			return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(date);
 		} catch (ParseException e) {

@@ -86,8 +86,8 @@ public class ReservationListAdapter extends SuperAdapter<Reservation> {
         try {
             long now = new Date().getTime();
             // Expects "<date> <start>-<end>" and keeps the date and end time. For example, "D
-            // 08:00-11:30" becomes "D 11:30" for format_3.
-            long go = FormatDate.format_3(clinicTime.split(" ")[0] + " " + clinicTime.split(" ")[1].split("-")[1]).getTime();
+            // 08:00-11:30" becomes "D 11:30" for parseDateTime.
+            long go = FormatDate.parseDateTime(clinicTime.split(" ")[0] + " " + clinicTime.split(" ")[1].split("-")[1]).getTime();
             // Strictly after the end time; at the exact end instant the booking is still active.
             if (now > go)
                 return true;

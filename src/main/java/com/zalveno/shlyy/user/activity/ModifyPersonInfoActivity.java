@@ -550,7 +550,7 @@ public class ModifyPersonInfoActivity extends SuperActionBarActivity implements 
 					ToastTool.show(ModifyPersonInfoActivity.this, "身份证不合法");
 				} else {
 					String date = IdcardTool.getBirthByIdCard(text);
-					date = FormatDate.format_2(date);
+					date = FormatDate.formatCompactDate(date);
 					if (date.contains("-")) {
 						birthday.setText(date);
 					}
