@@ -41,23 +41,23 @@ public class SignInterceptor implements Interceptor {
             "charset=utf-8");
     protected String appType;
     protected String hospital;
-    protected String appVersion;
+    protected String refreshPath;
     protected String token;
-    private TxConfiguration callback;
+    private TxConfiguration config;
     public static volatile boolean refreshing = false;
     int refreshCount = 0;
 
-    public SignInterceptor(TxConfiguration callback) {
-        this.context = callback.getContext();
-        this.callback = callback;
+    public SignInterceptor(TxConfiguration config) {
+        this.context = config.getContext();
+        this.config = config;
         loadConfig();
     }
 
     private void loadConfig() {
-        appType = callback.getAppKey();
-        hospital = callback.getAppSecret();
+        appType = config.getAppKey();
+        hospital = config.getAppSecret();
         token = SessionManager.getInstance().getToken();
-        appVersion = callback.getRefreshPath();
+        refreshPath = config.getRefreshPath();
     }
 
     @Override
