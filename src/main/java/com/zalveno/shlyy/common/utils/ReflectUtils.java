@@ -124,8 +124,6 @@ public class ReflectUtils
             
             output.close();
             
-            input.close();
-            
         }
         catch (IOException e)
         {
