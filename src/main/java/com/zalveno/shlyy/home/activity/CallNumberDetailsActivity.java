@@ -61,9 +61,7 @@ public class CallNumberDetailsActivity extends CancelNetWorkActivity {
 			public void onSuccess(CallNumberResult result) {
 				List<CallNumberDetail> list = result.getResult();
 				if (list == null || list.size() <= 0) {
-					View emptyView = LayoutInflater.from(CallNumberDetailsActivity.this).inflate(R.layout.empty_view, null);
-					((ViewGroup) listView.getParent()).addView(emptyView, listView.getLayoutParams());
-					listView.setEmptyView(emptyView);
+					showEmptyView();
 				} else {
 					details.addAll(list);
 					adapter.notifyDataSetChanged();
@@ -72,11 +70,18 @@ public class CallNumberDetailsActivity extends CancelNetWorkActivity {
 
 			@Override
 			public void onResultError(HttpResult obj) {
-				View emptyView = LayoutInflater.from(CallNumberDetailsActivity.this).inflate(R.layout.empty_view, null);
-				((ViewGroup) listView.getParent()).addView(emptyView, listView.getLayoutParams());
-				listView.setEmptyView(emptyView);
+				showEmptyView();
 			}
 		});
+	}
+
+	/**
+	 * The empty view is added beside the list, in its place, so the list can show it.
+	 */
+	private void showEmptyView() {
+		View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view, null);
+		((ViewGroup) listView.getParent()).addView(emptyView, listView.getLayoutParams());
+		listView.setEmptyView(emptyView);
 	}
 
 	@Override
