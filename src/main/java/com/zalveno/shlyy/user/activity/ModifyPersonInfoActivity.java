@@ -402,9 +402,7 @@ public class ModifyPersonInfoActivity extends SuperActionBarActivity implements 
 			int[] ymd = { cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH) };
 			try {
 				ymd = new int[] { Integer.parseInt(dates[0]), Integer.parseInt(dates[1]) - 1, Integer.parseInt(dates[2]) };
-			} catch (NumberFormatException e) {
-				// keeps today's date
-			} catch (ArrayIndexOutOfBoundsException e) {
+			} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
 				// keeps today's date
 			}
 			CustomDatePickerDialog dateDialog = new CustomDatePickerDialog(ModifyPersonInfoActivity.this, new DatePickerDialog.OnDateSetListener() {
