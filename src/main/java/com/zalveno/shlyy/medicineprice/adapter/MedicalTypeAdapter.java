@@ -35,7 +35,6 @@ public class MedicalTypeAdapter extends BaseExpandableListAdapter implements Gri
     private LinkedHashMap<String, List<MedicalType>> typeMap;
     private List<String> groupNames;
     private Context context;
-    private List<MedicalType> currentChildren;
 
     public MedicalTypeAdapter(Context context, LinkedHashMap<String, List<MedicalType>> typeMap){
         inflater = ServiceUtils.getLayoutInflater(context);
@@ -75,9 +74,9 @@ public class MedicalTypeAdapter extends BaseExpandableListAdapter implements Gri
         // The grid's SimpleAdapter is rebuilt on every bind, with one "text" entry per type name
         // in list order.
         List<Map<String,String>> data = new ArrayList<>();
-        // currentChildren holds the list of the group bound most recently. Each grid carries its
-        // group position as its tag, and onItemClick looks up that group's list by it.
-        currentChildren = typeMap.get(groupNames.get(groupPosition));
+        // Each grid carries its group position as its tag, and onItemClick looks up that group's
+        // list by it.
+        List<MedicalType> currentChildren = typeMap.get(groupNames.get(groupPosition));
         for (int i = 0; i < currentChildren.size(); i++) {
             Map<String,String> item = new HashMap<>();
             item.put("text",currentChildren.get(i).getName());
