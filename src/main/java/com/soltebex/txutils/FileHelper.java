@@ -52,8 +52,8 @@ public class FileHelper {
             callback.onError(new TxException("文件路径为空"));
             return null;
         }
-        // A dedicated client is built on each call. ServiceFactory caches FileUploadApi by name,
-        // so only the client from the first call is actually used.
+        // A dedicated client is built on each call, so ServiceFactory builds FileUploadApi anew
+        // for it.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(300L, TimeUnit.SECONDS)
                 .readTimeout(300L, TimeUnit.SECONDS)

@@ -15,11 +15,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ServiceFactory {
 
     /**
-     * Keyed by interface name only: the first call fixes the base URL and client for that
-     * interface. Later calls with a different url or client get the cached instance. Plain
-     * HashMap, not synchronized.
+     * Keyed by interface name and url, so each url gets its own instance. An instance for a
+     * caller's client is kept with that client and rebuilt when another client is given. Plain
+     * HashMaps, not synchronized.
      */
     private static HashMap<String, Object> serviceCache = new HashMap<>();
+    private static HashMap<String, OkHttpClient> serviceClients = new HashMap<>();
 
     public static <T> T getService(Class<T> clazz) {
         // An empty url means the configured base URL.
@@ -28,12 +29,12 @@ public class ServiceFactory {
 
     @SuppressWarnings("unchecked")
     public static <T> T getServiceForUrl(Class<T> clazz, String url) {
-        Object service = serviceCache.get(clazz.getName());
+        Object service = serviceCache.get(clazz.getName() + url);
         if (service == null) {
             // Needs TxCore.init to have run, since both the client and the fallback base URL come
             // from it.
             service = buildRetrofit(TxCore.getInstance().getClient(), url).create(clazz);
-            serviceCache.put(clazz.getName(), service);
+            serviceCache.put(clazz.getName() + url, service);
         }
         return (T) service;
     }
@@ -44,14 +45,14 @@ public class ServiceFactory {
 
     @SuppressWarnings("unchecked")
     public static <T> T getServiceForClientUrl(Class<T> clazz, OkHttpClient okHttpClient, String url) {
-        // The client is checked even on a cache hit, where it is then ignored.
         if (okHttpClient == null) {
             throw new NullPointerException("client cannot be null");
         }
-        Object service = serviceCache.get(clazz.getName());
-        if (service == null) {
+        Object service = serviceCache.get(clazz.getName() + url + "@client");
+        if (service == null || serviceClients.get(clazz.getName() + url) != okHttpClient) {
             service = buildRetrofit(okHttpClient, url).create(clazz);
-            serviceCache.put(clazz.getName(), service);
+            serviceCache.put(clazz.getName() + url + "@client", service);
+            serviceClients.put(clazz.getName() + url, okHttpClient);
         }
         return (T) service;
     }

@@ -11,11 +11,13 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.soltebex.txutils.ServiceFactory;
 import com.zalveno.shlyy.AppTest;
 import com.zalveno.shlyy.R;
 import com.zalveno.shlyy.communicate.AnswersTest;
 import com.zalveno.shlyy.communicate.activity.AskQuestionActivity;
 import com.zalveno.shlyy.communicate.model.Communication;
+import com.zalveno.shlyy.medicineprice.activity.MedicialListActivity;
 import com.zalveno.shlyy.personal.Session;
 import com.zalveno.shlyy.tool.activity.PharmacistsServiceActivity;
 import com.zalveno.shlyy.tool.activity.PharmacistsServiceDetailActivity;
@@ -23,8 +25,10 @@ import com.zalveno.shlyy.tool.activity.PharmacistsServiceDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.Map;
 
 public class PharmacistTest extends AppTest {
 
@@ -64,5 +68,18 @@ public class PharmacistTest extends AppTest {
         shadowOf(activity).receiveResult(ask, 12, null);
         waitUntil("the list shows it", () -> shown(rv).size() == 2);
         assertEquals("布洛芬能和感冒药同服吗", shown(rv).get(0).getTitle());
+    }
+
+    @Test
+    public void afterAWesternPriceSearchMyPharmacistQuestionsStillLoad() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(ServiceFactory.class, "serviceCache").clear();
+        MedicialListActivity prices = Robolectric.buildActivity(MedicialListActivity.class,
+                new Intent().putExtra("key_2", "阿莫西林")).setup().get();
+        RecyclerView found = prices.findViewById(R.id.activity_recyclelist);
+        waitUntil("the western search", () -> found.getAdapter().getItemCount() > 0);
+        Session.logIn(server);
+        PharmacistsServiceActivity activity = Robolectric.buildActivity(PharmacistsServiceActivity.class).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.activity_recyclelist);
+        waitUntil("my pharmacist questions", () -> shown(rv).size() == 1);
     }
 }

@@ -28,7 +28,9 @@ public abstract class BaseLazyFragment extends Fragment implements FragmentContr
     private boolean needLoad = true;
     private boolean forceLoad = false;
     private boolean viewCreated;
-    private boolean visibleToUser;
+    // Like the fragment's own visibility hint, true until a pager or a hide says otherwise, so a
+    // fragment added directly loads too.
+    private boolean visibleToUser = true;
     private boolean eventBusEnabled = false;
 
     protected View rootView;

@@ -24,7 +24,7 @@ public class ImageCache {
 	 * The bitmap of resId, decoded once when cache is true, or freshly each time otherwise.
 	 */
 	public static synchronized Bitmap getBitmap(Context context, int resId, boolean cache) {
-		SoftReference<Bitmap> ref = ImageCache.cache.get(resId);
+		SoftReference<Bitmap> ref = cache ? ImageCache.cache.get(resId) : null;
 		Bitmap bitmap = ref == null ? null : ref.get();
 		if (bitmap == null || bitmap.isRecycled()) {
 			BitmapFactory.Options opts = new BitmapFactory.Options();

@@ -10,11 +10,12 @@ public class CusTxException extends TxException{
 
 	public CusTxException(int resultCode) {
 		super(resultCode);
+		resultCodeStr = resultCode;
 	}
 
 	/**
-	 * Only this constructor sets resultCodeStr, so after the other constructors getResultCode
-	 * returns 0. The message comes from getCusExceptionMessage, and data is not kept.
+	 * Only the int constructors set resultCodeStr, so after the others getResultCode returns 0.
+	 * The message comes from getCusExceptionMessage, and data is not kept.
 	 */
 	public CusTxException(int resultCode, String data) {
 		super(getCusExceptionMessage(resultCode));

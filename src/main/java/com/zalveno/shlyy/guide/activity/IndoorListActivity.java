@@ -25,7 +25,7 @@ public class IndoorListActivity extends SuperActionBarActivity implements
 	 */
 	private int[][] floor_map=new int[][]{{R.drawable.outpatient_floor_one,R.drawable.outpatient_floor_two,R.drawable.outpatient_floor_three,R.drawable.outpatient_floor_four,R.drawable.outpatient_floor_five,R.drawable.outpatient_floor_six},
 										  {R.drawable.mas_floor_one,R.drawable.mas_floor_two,R.drawable.mas_floor_three,R.drawable.mas_floor_four,R.drawable.mas_floor_five},
-										  {R.drawable.children_floor_one,R.drawable.children_floor_two,R.drawable.children_floor_two}};
+										  {R.drawable.children_floor_one,R.drawable.children_floor_two,R.drawable.children_floor_three}};
 	@Override
 	public int getLayoutId() {
 		return R.layout.customlistview;

@@ -69,14 +69,15 @@ public class ExamineReportRenderer {
             int itemsRowCount = items.size();
 
             // Fewer than 20 items divide the height by 20, 20–25 by the count, and more than 25 by
-            // 25 with two columns. E.g. 3163/20 = 158 px per row for 12 items.
+            // 25 with two columns, or by the second column's count once it holds more than 25.
+            // E.g. 3163/20 = 158 px per row for 12 items.
             if (itemsRowCount >= 20 && itemsRowCount <= maxRows) {
                 rowHeight = bitmapHeight / itemsRowCount; // 计算每一行的高度。
             } else {// 不足20行按20行计算；超过25行按25行计算，需要分两列。
                 if (itemsRowCount < 20) {
                     rowHeight = bitmapHeight / 20; // 计算每一行的高度。
                 } else {
-                    rowHeight = bitmapHeight / 25; // 计算每一行的高度。
+                    rowHeight = bitmapHeight / Math.max(maxRows, itemsRowCount - maxRows); // 计算每一行的高度。
                 }
             }
             // 计算项目名称部分的宽度

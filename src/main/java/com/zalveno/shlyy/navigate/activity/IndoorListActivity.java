@@ -26,7 +26,7 @@ public class IndoorListActivity extends CancelNetWorkActivity implements Adapter
             {{R.mipmap.outpatient_floor_one, R.mipmap.outpatient_floor_two, R.mipmap.outpatient_floor_three,
                     R.mipmap.outpatient_floor_four, R.mipmap.outpatient_floor_five, R.mipmap.outpatient_floor_six},
                     {R.mipmap.mas_floor_one, R.mipmap.mas_floor_two, R.mipmap.mas_floor_three, R.mipmap.mas_floor_four, R.mipmap.mas_floor_five},
-                    {R.mipmap.children_floor_one, R.mipmap.children_floor_two, R.mipmap.children_floor_two}};
+                    {R.mipmap.children_floor_one, R.mipmap.children_floor_two, R.mipmap.children_floor_three}};
 
     @Override
     protected String getTitleText() {

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
+
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class GuideTest extends AppTest {
@@ -61,6 +63,11 @@ public class GuideTest extends AppTest {
         assertNull(tap(10, 10));
         IndoorListActivity floors = Robolectric.buildActivity(IndoorListActivity.class, tap(75, 30)).setup().get();
         assertEquals("儿科门诊区", ((TextView) floors.findViewById(R.id.title)).getText().toString());
-        assertEquals(3, floors.<ListView>findViewById(R.id.customlistview).getAdapter().getCount());
+        ListView list = floors.findViewById(R.id.customlistview);
+        assertEquals(3, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(2);
+        FloorActivity plan = Robolectric.buildActivity(FloorActivity.class, shadowOf(floors).getNextStartedActivity()).setup().get();
+        Map<String, Object> shown = ReflectionHelpers.getField(plan, "map");
+        assertEquals(String.valueOf(R.drawable.children_floor_three), shown.get("com.zalveno.shlyy.common.model.constant.key_2").toString());
     }
 }

@@ -17,7 +17,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalveno.shlyy.R;
+import com.google.gson.Gson;
 import com.zalveno.shlyy.common.utils.DatabaseHelper;
+import com.zalveno.shlyy.home.model.ExamineContent;
 import com.zalveno.shlyy.home.model.InspectSearchHistory;
 
 import org.junit.Before;
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExamineQueryTest extends QueryScreenTest {
@@ -67,6 +71,19 @@ public class ExamineQueryTest extends QueryScreenTest {
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) image.findViewById(R.id.iv_photo)).getDrawable()).getBitmap();
         assertEquals(1920, bitmap.getWidth());
         assertTrue("the abnormal row is drawn in red", hasRed(bitmap));
+    }
+
+    @Test
+    public void aReportOfMoreThanFiftyItemsStillDrawsItsLastItem() {
+        ArrayList<ExamineContent> contents = new ArrayList<>();
+        for (int i = 0; i < 60; i++) {
+            contents.add(new Gson().fromJson("{name:'项目" + i + "',jc:'',result:'1.0',unit:'g/L',bz:'0-2',ms:'"
+                    + (i == 59 ? "偏高" : "") + "'}", ExamineContent.class));
+        }
+        ExamineDetalsImageActivity image = Robolectric.buildActivity(ExamineDetalsImageActivity.class,
+                new Intent().putExtra("key_2", contents)).setup().get();
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) image.findViewById(R.id.iv_photo)).getDrawable()).getBitmap();
+        assertTrue("the last row, abnormal, is drawn in red", hasRed(bitmap));
     }
 
     private static boolean hasRed(Bitmap bitmap) {

@@ -62,6 +62,14 @@ public class NavigationTest extends AppTest {
         assertNotNull(((ImageView) plan.findViewById(R.id.hospiatal_floorimage)).getDrawable());
     }
 
+    @Test
+    public void theChildrenAreasThirdFloorOpensItsOwnPlan() {
+        IndoorListActivity indoor = Robolectric.buildActivity(IndoorListActivity.class,
+                new Intent().putExtra("key_1", "儿科门诊区")).setup().get();
+        shadowOf(indoor.<ListView>findViewById(R.id.gui_listview)).performItemClick(2);
+        assertEquals(R.mipmap.children_floor_three, shadowOf(indoor).getNextStartedActivity().getIntExtra("key_2", 0));
+    }
+
     private static Object field(Object owner, String name) throws Exception {
         java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
