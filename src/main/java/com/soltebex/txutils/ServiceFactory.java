@@ -48,11 +48,12 @@ public class ServiceFactory {
         if (okHttpClient == null) {
             throw new NullPointerException("client cannot be null");
         }
-        Object service = serviceCache.get(clazz.getName() + url + "@client");
-        if (service == null || serviceClients.get(clazz.getName() + url) != okHttpClient) {
+        String key = clazz.getName() + url + "@client";
+        Object service = serviceCache.get(key);
+        if (service == null || serviceClients.get(key) != okHttpClient) {
             service = buildRetrofit(okHttpClient, url).create(clazz);
-            serviceCache.put(clazz.getName() + url + "@client", service);
-            serviceClients.put(clazz.getName() + url, okHttpClient);
+            serviceCache.put(key, service);
+            serviceClients.put(key, okHttpClient);
         }
         return (T) service;
     }

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zalveno.shlyy.R;
 import com.google.gson.Gson;
+import com.zalveno.shlyy.R;
 import com.zalveno.shlyy.common.utils.DatabaseHelper;
 import com.zalveno.shlyy.home.model.ExamineContent;
 import com.zalveno.shlyy.home.model.InspectSearchHistory;
